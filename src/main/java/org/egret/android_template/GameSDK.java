@@ -1,0 +1,76 @@
+package org.egret.android_template;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.widget.Toast;
+
+import com.paychannel.PayChannel;
+import com.valvara.comm.api.AppLog;
+
+import org.egret.egretnativeandroid.EgretNativeAndroid;
+
+/**
+ * Joins a game to the payment channel: purchases, orders paid but not delivered, and the exit.
+ * A paid product is recorded in the preferences its game reads ("hfzsy") and granted.
+ */
+public class GameSDK {
+    private Activity activity;
+    private EgretNativeAndroid nativeAndroid;
+    private String mainClass;
+
+    public GameSDK(Activity activity, EgretNativeAndroid nativeAndroid, String mainClass) {
+        this.activity = activity;
+        this.nativeAndroid = nativeAndroid;
+        this.mainClass = mainClass;
+    }
+
+    public void onCreate() {
+        AppLog.d("GameSDK onCreate " + mainClass);
+    }
+
+    public void onPause() {
+        AppLog.d("GameSDK onPause");
+    }
+
+    public void onResume() {
+        AppLog.d("GameSDK onResume");
+    }
+
+    public void onDestroy() {
+        AppLog.d("GameSDK onDestroy");
+    }
+
+    /** price in fen; the product is granted only when the channel answers paid. */
+    public void Buy(int price, String name, String productId, String mainClass) {
+        if (!PayChannel.pay(mainClass, productId, price)) {
+            Toast.makeText(activity, "支付未完成，未能获得" + name, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        deliver(productId, mainClass);
+    }
+
+    /** Delivers the orders the channel reports paid and not yet delivered. */
+    public void compensateOrder() {
+        for (String productId : PayChannel.undelivered(mainClass)) {
+            deliver(productId, mainClass);
+            PayChannel.delivered(mainClass, productId);
+        }
+    }
+
+    public void Exit() {
+        PayChannel.exit(mainClass);
+    }
+
+    private void deliver(String productId, String mainClass) {
+        AppLog.d("deliver " + productId + mainClass);
+        // the flags the games read: owned products, ad-free, fortconquere VIP
+        SharedPreferences.Editor prefs = activity.getSharedPreferences("hfzsy", 0).edit();
+        prefs.putBoolean(productId + mainClass, true);
+        if ("coin_0".equals(productId)) {
+            prefs.putBoolean("ispay" + mainClass, true);
+        } else if ("Gzcb_VIP".equals(productId)) {
+            prefs.putBoolean("vip" + mainClass, true);
+        }
+        prefs.commit();
+    }
+}
