@@ -169,7 +169,7 @@ public class UMHelper {
 				.append(" ").append(Integer.parseInt(paramString2))
 				.append(" ").append(Integer.parseInt(paramString3));
 		AppLog.d("pay:" + localStringBuilder.toString());
-		XxlzcwlmApi.getInstance().pay(paramString1, paramString1, paramString3);
+		XxlzcwlmApi.getInstance().pay(paramString1, paramString2, paramString3);
 	}
 
 	public static void setPlayerLevel(int paramInt) {
