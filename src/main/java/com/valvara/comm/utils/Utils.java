@@ -287,7 +287,7 @@ public class Utils {
      * @return String 手机IMEI或Android ID
      */
     public static String getIMEI(Context context) {
-        boolean hasPermission = context.getPackageManager().checkPermission("android.permission.READ_PHONE_STATE", "packageName") == PackageManager.PERMISSION_GRANTED;
+        boolean hasPermission = context.getPackageManager().checkPermission("android.permission.READ_PHONE_STATE", context.getPackageName()) == PackageManager.PERMISSION_GRANTED;
         String imei = null;
         if (hasPermission) {
             try {
