@@ -8,6 +8,7 @@ import android.os.Looper;
 import com.valvara.comm.utils.UtilsApplication;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
 
@@ -24,15 +25,16 @@ public final class Launch {
                 SPLASHES, Home.class, R.drawable.icon, R.string.app_name, adType);
     }
 
-    /** Waits (up to 2 s) for a worker thread to post to the main looper, then runs it for ms of app time. */
+    /** While the main looper has nothing at all, waits (up to 2 s) for a worker thread to post; then runs it ms on. */
     public static void settle(long ms) {
-        for (int i = 0; i < 40 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 40 && main.isIdle() && main.getNextScheduledTaskTime().isZero(); i++) {
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
                 break;
             }
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        main.idleFor(Duration.ofMillis(ms));
     }
 }
