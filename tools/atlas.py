@@ -53,7 +53,7 @@ def hue_colour(key, sat=0.65, val=0.9, shade=1.0):
 def plist(path, image_w, image_h, frames):
     """A cocos-style atlas plist: texture size first, then per frame x, y, width, height, offsetX,
     offsetY, originalWidth, originalHeight in that order. frames: [(name, x, y, w, h)]."""
-    lines = ['<?xml version="1.0" encoding="UTF-8"?>', '<plist version="1.0"><dict>',
+    lines = ['<plist version="1.0"><dict>',
              f'<key>texture</key><dict><key>width</key><integer>{image_w}</integer>'
              f'<key>height</key><integer>{image_h}</integer></dict>', '<key>frames</key><dict>']
     for name, x, y, w, h in frames:

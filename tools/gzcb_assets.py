@@ -12,15 +12,18 @@ RES = 'src/main/res'
 GFX = 'src/main/assets/gfx'
 FONT = '/usr/share/fonts/truetype/dejavu/DejaVuSans.ttf'
 
-RACES = [['Orc', 'Knight', 'Archer', 'Gorilla', 'Mage', 'Goblin', 'Skeleton', 'Troll'],
-         ['Wolf', 'Bear', 'Boar', 'Tiger', 'Griffin', 'Lizard', 'Rhino', 'Mammoth'],
-         ['RedDragon', 'BlueDragon', 'GreenDragon', 'BlackDragon']]
-SHARED_PARTS = [['mouth', 'tail', 'limb', 'foot', 'weapon'], ['mouth', 'tail', 'limb', 'foot', 'wing', 'nose'],
-                ['mouth', 'tail', 'limb', 'foot', 'wing', 'neck']]
+# UnitConstants.sCampRaceNames
+RACES = [['Goblin', 'Orc', 'Skeleton', 'Gorilla', 'Dwarf', 'Troll', 'Ogre', 'Minotaur'],
+         ['Wolf', 'Boar', 'Bear', 'Rhino', 'Griffin', 'Lizard', 'Beetle', 'Elephant'],
+         ['FireDragon', 'IceDragon', 'BoneDragon', 'StormDragon']]
+# parts the races of a camp share (one frame for all); tail and wing animate over 4 frames (UnitConstants.ANIMATED_FRAMES)
+SHARED_PARTS = [['mouth', 'leg', 'foot', 'weapon', 'tail'], ['mouth', 'leg', 'foot', 'nose', 'tail', 'wing'],
+                ['mouth', 'leg', 'foot', 'neck', 'tail', 'wing']]
+ANIMATED = ('tail', 'wing')
 # head and chest sizes per camp: biped, quadruped, dragon
 HEAD = [(24, 24), (24, 22), (32, 28)]
 CHEST = [(24, 28), (48, 24), (72, 36)]
-SHARED_SIZE = {'mouth': (10, 6), 'tail': (20, 8), 'limb': (8, 22), 'foot': (10, 6), 'weapon': (10, 36),
+SHARED_SIZE = {'mouth': (10, 6), 'tail': (20, 8), 'leg': (8, 22), 'foot': (10, 6), 'weapon': (10, 36),
                'wing': (40, 24), 'nose': (8, 16), 'neck': (12, 12)}
 ATTACK_LEN = [29, 21, 36]
 CELE_START = [96, 68, 61]
@@ -44,12 +47,11 @@ ATLASES = {
     + seq('card_frame', 3, (120, 160)) + seq('card_small', 3, (42, 56))
     + [('card_cover', (120, 160)), ('hp_bar_bg', (100, 10)), ('hp_bar', (96, 6)), ('icon_mine', (24, 24)),
        ('icon_coin', (24, 24)), ('icon_crystal', (24, 24)), ('btn_plus', (32, 32)), ('gray_cover', (32, 32)),
-       ('btn_up', (160, 56)), ('btn_down', (160, 56)), ('btn_small_up', (96, 40)), ('btn_small_down', (96, 40)),
-       ('panel', (400, 240)), ('btn_back', (64, 48)), ('btn_sound_on', (48, 48)), ('btn_sound_off', (48, 48)),
-       ('btn_music_on', (48, 48)), ('btn_music_off', (48, 48)), ('star', (24, 24)), ('lock', (32, 32))],
-    'game/effects': [('shadow', (48, 12))] + seq('attack_1', 3, (32, 32))
-    + [('attack_2_2', (24, 24)), ('attack_2_3', (24, 24))] + seq('blood', 3, (40, 40)) + seq('ghost', 3, (40, 40))
-    + seq('die_effect', 4, (40, 40)) + seq('die_blood', 3, (40, 40))
+       ('btn_up', (160, 56)), ('btn_down', (160, 56)), ('panel', (400, 240)), ('btn_back', (64, 48)), ('btn_sound_on', (48, 48)), ('btn_sound_off', (48, 48)),
+       ('btn_music_on', (48, 48)), ('btn_music_off', (48, 48))],
+    'game/effects': [('shadow', (48, 12))] + seq('attack_1', 4, (32, 32))
+    + seq('attack_2_2', 4, (24, 24)) + seq('attack_2_3', 4, (24, 24)) + seq('blood', 4, (40, 40))
+    + seq('ghost', 4, (40, 40)) + seq('die_effect', 4, (40, 40)) + seq('die_blood', 4, (40, 40))
     + [('hp_bar', (40, 4)), ('hp_bar_frame', (42, 6)), ('radar_point', (4, 4))]
     + seq('fireball', 4, (64, 64)) + seq('fireball_explode', 4, (128, 128)) + [('fireball_circle', (96, 32))]
     + seq('fort', 3, (120, 200))
@@ -88,7 +90,7 @@ def unit_colour(enemy):
     """Left side bright, enemy side dark and saturated; hue per race, grey for shared parts."""
     def colour(n):
         race = n.split('_')[0]
-        if '_' not in n:
+        if not n.endswith('_head'):
             return (120, 120, 150, 255) if not enemy else (150, 90, 90, 255)
         return hue_colour(race, sat=0.9 if enemy else 0.5, val=0.6 if enemy else 0.95)
     return colour
@@ -141,9 +143,7 @@ def write_motions():
             motion_xml(f'{x}/{race}/{race}_head.xml', camp, HEAD_POS[camp], HEAD[camp], (0.5, 0.5), BODY)
             motion_xml(f'{x}/{race}/{race}_chest.xml', camp, CHEST_POS[camp], CHEST[camp], (0.5, 0.5), BODY)
             if camp == 0:
-                motion_xml(f'{x}/{race}/{race}_rf_leg_1.xml', camp, (8, -38), (8, 22), (0.5, 0), ARM)
-            if camp == 2:
-                motion_xml(f'{x}/{race}/{race}_attack_1.xml', camp, (60, -60), (32, 32), (0.5, 0.5), EFFECT)
+                motion_xml(f'{x}/{race}/{race}_rfleg1.xml', camp, (8, -38), (8, 22), (0.5, 0), ARM)
     motion_xml(f'{x}/Gorilla/Gorilla_attack_1.xml', 0, (20, -40), (32, 32), (0.5, 0.5), EFFECT)
     motion_xml(f'{x}/Blood.xml', 0, (0, -30), (40, 40), (0.5, 0.5), {'walk': (0, -4, 0, 1.3), 'attack': (0, -6, 0, 1.5)},
                late=False)
@@ -161,10 +161,13 @@ def write_assets():
         write_atlas(path, frames)
     shutil.copyfile(f'{GFX}/game_common/game_dlg.plist', f'{GFX}/game_common/game_dlg_kr.plist')
     shutil.copyfile(f'{GFX}/game_common/game_dlg.png', f'{GFX}/game_common/game_dlg_kr.png')
+    frames, shared = [], []
     for camp, races in enumerate(RACES):
-        frames = [(f'{r}_head', HEAD[camp]) for r in races] + [(f'{r}_chest', CHEST[camp]) for r in races]
-        frames += [(p, SHARED_SIZE[p]) for p in SHARED_PARTS[camp]]
-        write_atlas(f'units/camp{camp}', frames, [('_left', unit_colour(False)), ('_enemy', unit_colour(True))])
+        frames += [(f'{r}_head', HEAD[camp]) for r in races] + [(f"{('biped', 'quad', 'dragon')[camp]}_chest", CHEST[camp])]
+        shared += [p for p in SHARED_PARTS[camp] if p not in shared]
+    for p in shared:
+        frames += seq(p, 4, SHARED_SIZE[p]) if p in ANIMATED else [(p, SHARED_SIZE[p])]
+    write_atlas('units/units', frames, [('_left', unit_colour(False)), ('_enemy', unit_colour(True))])
     os.makedirs(f'{GFX}/bg', exist_ok=True)
     for name, c in (('bg1', (40, 60, 90, 255)), ('bg2', (70, 50, 30, 255)), ('bg3', (50, 80, 45, 255))):
         solid_png(f'{GFX}/bg/{name}.jpg', 1024, 512, c)   # PNG data; the decoders sniff it
