@@ -1,0 +1,70 @@
+// AndEngine stand-in: the engine's settings (camera, orientation, sound, touch).
+package org.anddev.andengine.engine.options;
+
+import org.anddev.andengine.engine.camera.Camera;
+import org.anddev.andengine.engine.options.resolutionpolicy.IResolutionPolicy;
+
+public class EngineOptions {
+	private final boolean mFullscreen;
+	private final ScreenOrientation mScreenOrientation;
+	private final IResolutionPolicy mResolutionPolicy;
+	private final Camera mCamera;
+	private final TouchOptions mTouchOptions = new TouchOptions();
+	private final RenderOptions mRenderOptions = new RenderOptions();
+	private boolean mNeedsSound;
+	private boolean mNeedsMusic;
+
+	public EngineOptions(final boolean pFullscreen, final ScreenOrientation pScreenOrientation,
+			final IResolutionPolicy pResolutionPolicy, final Camera pCamera) {
+		mFullscreen = pFullscreen;
+		mScreenOrientation = pScreenOrientation;
+		mResolutionPolicy = pResolutionPolicy;
+		mCamera = pCamera;
+	}
+
+	public boolean isFullscreen() {
+		return mFullscreen;
+	}
+
+	public ScreenOrientation getScreenOrientation() {
+		return mScreenOrientation;
+	}
+
+	public IResolutionPolicy getResolutionPolicy() {
+		return mResolutionPolicy;
+	}
+
+	public Camera getCamera() {
+		return mCamera;
+	}
+
+	public TouchOptions getTouchOptions() {
+		return mTouchOptions;
+	}
+
+	public RenderOptions getRenderOptions() {
+		return mRenderOptions;
+	}
+
+	public boolean needsSound() {
+		return mNeedsSound;
+	}
+
+	public EngineOptions setNeedsSound(final boolean pNeedsSound) {
+		mNeedsSound = pNeedsSound;
+		return this;
+	}
+
+	public boolean needsMusic() {
+		return mNeedsMusic;
+	}
+
+	public EngineOptions setNeedsMusic(final boolean pNeedsMusic) {
+		mNeedsMusic = pNeedsMusic;
+		return this;
+	}
+
+	public static enum ScreenOrientation {
+		LANDSCAPE, PORTRAIT
+	}
+}

@@ -1,0 +1,511 @@
+// AndEngine stand-in: the scene-tree node; updates modifiers, handlers and children, draws nothing.
+package org.anddev.andengine.entity;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+
+import org.anddev.andengine.engine.handler.IUpdateHandler;
+import org.anddev.andengine.entity.modifier.IEntityModifier;
+
+public class Entity implements IEntity {
+	private static final IEntity[] NO_ENTITIES = new IEntity[0];
+	private static final IEntityModifier[] NO_MODIFIERS = new IEntityModifier[0];
+	private static final IUpdateHandler[] NO_HANDLERS = new IUpdateHandler[0];
+
+	protected boolean mVisible = true;
+	protected boolean mIgnoreUpdate;
+	protected int mZIndex;
+	private IEntity mParent;
+
+	protected float mX, mY;
+	protected float mInitialX, mInitialY;
+	protected float mRotation;
+	protected float mRotationCenterX, mRotationCenterY;
+	protected float mScaleX = 1, mScaleY = 1;
+	protected float mScaleCenterX, mScaleCenterY;
+	protected float mRed = 1, mGreen = 1, mBlue = 1, mAlpha = 1;
+
+	// Lists are locked for changes and copied for iteration: scenes are built on worker threads.
+	private final ArrayList<IEntity> mChildren = new ArrayList<IEntity>();
+	private final ArrayList<IEntityModifier> mEntityModifiers = new ArrayList<IEntityModifier>();
+	private final ArrayList<IUpdateHandler> mUpdateHandlers = new ArrayList<IUpdateHandler>();
+	private Object mUserData;
+
+	public Entity() {
+		this(0, 0);
+	}
+
+	public Entity(final float pX, final float pY) {
+		// fields are set directly: subclasses override setPosition and are not built yet
+		mInitialX = pX;
+		mInitialY = pY;
+		mX = pX;
+		mY = pY;
+	}
+
+	@Override
+	public boolean isVisible() {
+		return mVisible;
+	}
+
+	@Override
+	public void setVisible(final boolean pVisible) {
+		mVisible = pVisible;
+	}
+
+	@Override
+	public boolean isIgnoreUpdate() {
+		return mIgnoreUpdate;
+	}
+
+	@Override
+	public void setIgnoreUpdate(final boolean pIgnoreUpdate) {
+		mIgnoreUpdate = pIgnoreUpdate;
+	}
+
+	@Override
+	public boolean hasParent() {
+		return mParent != null;
+	}
+
+	@Override
+	public IEntity getParent() {
+		return mParent;
+	}
+
+	@Override
+	public void setParent(final IEntity pEntity) {
+		mParent = pEntity;
+	}
+
+	@Override
+	public int getZIndex() {
+		return mZIndex;
+	}
+
+	@Override
+	public void setZIndex(final int pZIndex) {
+		mZIndex = pZIndex;
+	}
+
+	@Override
+	public float getX() {
+		return mX;
+	}
+
+	@Override
+	public float getY() {
+		return mY;
+	}
+
+	public float getInitialX() {
+		return mInitialX;
+	}
+
+	public float getInitialY() {
+		return mInitialY;
+	}
+
+	@Override
+	public void setPosition(final float pX, final float pY) {
+		mX = pX;
+		mY = pY;
+	}
+
+	@Override
+	public void setPosition(final IEntity pOtherEntity) {
+		setPosition(pOtherEntity.getX(), pOtherEntity.getY());
+	}
+
+	@Override
+	public float getRotation() {
+		return mRotation;
+	}
+
+	@Override
+	public void setRotation(final float pRotation) {
+		mRotation = pRotation;
+	}
+
+	@Override
+	public float getRotationCenterX() {
+		return mRotationCenterX;
+	}
+
+	@Override
+	public float getRotationCenterY() {
+		return mRotationCenterY;
+	}
+
+	@Override
+	public void setRotationCenter(final float pRotationCenterX, final float pRotationCenterY) {
+		mRotationCenterX = pRotationCenterX;
+		mRotationCenterY = pRotationCenterY;
+	}
+
+	@Override
+	public float getScaleX() {
+		return mScaleX;
+	}
+
+	@Override
+	public float getScaleY() {
+		return mScaleY;
+	}
+
+	@Override
+	public void setScale(final float pScale) {
+		mScaleX = pScale;
+		mScaleY = pScale;
+	}
+
+	@Override
+	public void setScale(final float pScaleX, final float pScaleY) {
+		mScaleX = pScaleX;
+		mScaleY = pScaleY;
+	}
+
+	@Override
+	public void setScaleX(final float pScaleX) {
+		mScaleX = pScaleX;
+	}
+
+	@Override
+	public void setScaleY(final float pScaleY) {
+		mScaleY = pScaleY;
+	}
+
+	@Override
+	public float getScaleCenterX() {
+		return mScaleCenterX;
+	}
+
+	@Override
+	public float getScaleCenterY() {
+		return mScaleCenterY;
+	}
+
+	@Override
+	public void setScaleCenter(final float pScaleCenterX, final float pScaleCenterY) {
+		mScaleCenterX = pScaleCenterX;
+		mScaleCenterY = pScaleCenterY;
+	}
+
+	@Override
+	public float getRed() {
+		return mRed;
+	}
+
+	@Override
+	public float getGreen() {
+		return mGreen;
+	}
+
+	@Override
+	public float getBlue() {
+		return mBlue;
+	}
+
+	@Override
+	public float getAlpha() {
+		return mAlpha;
+	}
+
+	@Override
+	public void setAlpha(final float pAlpha) {
+		mAlpha = pAlpha;
+	}
+
+	@Override
+	public void setColor(final float pRed, final float pGreen, final float pBlue) {
+		mRed = pRed;
+		mGreen = pGreen;
+		mBlue = pBlue;
+	}
+
+	@Override
+	public void setColor(final float pRed, final float pGreen, final float pBlue, final float pAlpha) {
+		setColor(pRed, pGreen, pBlue);
+		setAlpha(pAlpha);
+	}
+
+	// ----- children -----
+
+	@Override
+	public int getChildCount() {
+		synchronized (mChildren) {
+			return mChildren.size();
+		}
+	}
+
+	@Override
+	public IEntity getChild(final int pIndex) {
+		synchronized (mChildren) {
+			return mChildren.get(pIndex);
+		}
+	}
+
+	@Override
+	public IEntity getFirstChild() {
+		synchronized (mChildren) {
+			return mChildren.isEmpty() ? null : mChildren.get(0);
+		}
+	}
+
+	@Override
+	public IEntity getLastChild() {
+		synchronized (mChildren) {
+			return mChildren.isEmpty() ? null : mChildren.get(mChildren.size() - 1);
+		}
+	}
+
+	@Override
+	public void attachChild(final IEntity pEntity) {
+		attachChild(pEntity, -1);
+	}
+
+	/**
+	 * An entity that still has a parent is taken off it first (pooled sprites are reused while
+	 * attached).
+	 */
+	@Override
+	public void attachChild(final IEntity pEntity, final int pIndex) {
+		if (pEntity == null || pEntity == this) {
+			return;
+		}
+		if (pEntity.hasParent()) {
+			pEntity.detachSelf();
+		}
+		synchronized (mChildren) {
+			if (pIndex < 0 || pIndex > mChildren.size()) {
+				mChildren.add(pEntity);
+			} else {
+				mChildren.add(pIndex, pEntity);
+			}
+		}
+		pEntity.setParent(this);
+		pEntity.onAttached();
+	}
+
+	@Override
+	public boolean detachChild(final IEntity pEntity) {
+		final boolean removed;
+		synchronized (mChildren) {
+			removed = mChildren.remove(pEntity);
+		}
+		if (removed) {
+			pEntity.setParent(null);
+			pEntity.onDetached();
+		}
+		return removed;
+	}
+
+	@Override
+	public void detachChildren() {
+		final IEntity[] children;
+		synchronized (mChildren) {
+			children = mChildren.toArray(NO_ENTITIES);
+			mChildren.clear();
+		}
+		for (IEntity child : children) {
+			child.setParent(null);
+			child.onDetached();
+		}
+	}
+
+	@Override
+	public boolean detachSelf() {
+		final IEntity parent = mParent;
+		if (parent != null) {
+			return parent.detachChild(this);
+		}
+		return false;
+	}
+
+	@Override
+	public void sortChildren() {
+		synchronized (mChildren) {
+			Collections.sort(mChildren, new Comparator<IEntity>() {
+				@Override
+				public int compare(final IEntity a, final IEntity b) {
+					return a.getZIndex() - b.getZIndex();
+				}
+			});
+		}
+	}
+
+	/** A copy of the children, front last. */
+	protected IEntity[] getChildrenSnapshot() {
+		synchronized (mChildren) {
+			return mChildren.toArray(NO_ENTITIES);
+		}
+	}
+
+	// ----- coordinates -----
+
+	/** Parent coordinates of a local point: scale about the scale centre, rotate, translate. */
+	public float[] convertLocalToParentCoordinates(final float pX, final float pY) {
+		float x = mScaleCenterX + (pX - mScaleCenterX) * mScaleX;
+		float y = mScaleCenterY + (pY - mScaleCenterY) * mScaleY;
+		if (mRotation != 0) {
+			final double rad = Math.toRadians(mRotation);
+			final float cos = (float) Math.cos(rad), sin = (float) Math.sin(rad);
+			final float dx = x - mRotationCenterX, dy = y - mRotationCenterY;
+			x = mRotationCenterX + dx * cos - dy * sin;
+			y = mRotationCenterY + dx * sin + dy * cos;
+		}
+		return new float[] { x + mX, y + mY };
+	}
+
+	public float[] convertParentToLocalCoordinates(final float pX, final float pY) {
+		float x = pX - mX;
+		float y = pY - mY;
+		if (mRotation != 0) {
+			final double rad = Math.toRadians(-mRotation);
+			final float cos = (float) Math.cos(rad), sin = (float) Math.sin(rad);
+			final float dx = x - mRotationCenterX, dy = y - mRotationCenterY;
+			x = mRotationCenterX + dx * cos - dy * sin;
+			y = mRotationCenterY + dx * sin + dy * cos;
+		}
+		x = mScaleX == 0 ? Float.NaN : mScaleCenterX + (x - mScaleCenterX) / mScaleX;
+		y = mScaleY == 0 ? Float.NaN : mScaleCenterY + (y - mScaleCenterY) / mScaleY;
+		return new float[] { x, y };
+	}
+
+	@Override
+	public float[] convertLocalToSceneCoordinates(final float pX, final float pY) {
+		float[] p = convertLocalToParentCoordinates(pX, pY);
+		final IEntity parent = mParent;
+		if (parent != null) {
+			p = parent.convertLocalToSceneCoordinates(p[0], p[1]);
+		}
+		return p;
+	}
+
+	@Override
+	public float[] convertSceneToLocalCoordinates(final float pX, final float pY) {
+		final IEntity parent = mParent;
+		if (parent != null) {
+			final float[] p = parent.convertSceneToLocalCoordinates(pX, pY);
+			return convertParentToLocalCoordinates(p[0], p[1]);
+		}
+		return convertParentToLocalCoordinates(pX, pY);
+	}
+
+	@Override
+	public float[] getSceneCenterCoordinates() {
+		return convertLocalToSceneCoordinates(0, 0);
+	}
+
+	// ----- update handlers and modifiers -----
+
+	@Override
+	public void registerUpdateHandler(final IUpdateHandler pUpdateHandler) {
+		synchronized (mUpdateHandlers) {
+			mUpdateHandlers.add(pUpdateHandler);
+		}
+	}
+
+	@Override
+	public boolean unregisterUpdateHandler(final IUpdateHandler pUpdateHandler) {
+		synchronized (mUpdateHandlers) {
+			return mUpdateHandlers.remove(pUpdateHandler);
+		}
+	}
+
+	@Override
+	public void clearUpdateHandlers() {
+		synchronized (mUpdateHandlers) {
+			mUpdateHandlers.clear();
+		}
+	}
+
+	@Override
+	public void registerEntityModifier(final IEntityModifier pEntityModifier) {
+		if (pEntityModifier == null) {
+			return;
+		}
+		synchronized (mEntityModifiers) {
+			mEntityModifiers.add(pEntityModifier);
+		}
+	}
+
+	@Override
+	public boolean unregisterEntityModifier(final IEntityModifier pEntityModifier) {
+		synchronized (mEntityModifiers) {
+			boolean removed = false;
+			// the same instance may have been registered more than once
+			while (mEntityModifiers.remove(pEntityModifier)) {
+				removed = true;
+			}
+			return removed;
+		}
+	}
+
+	@Override
+	public void clearEntityModifiers() {
+		synchronized (mEntityModifiers) {
+			mEntityModifiers.clear();
+		}
+	}
+
+	/** The modifiers registered now (for tests and tools). */
+	public int getEntityModifierCount() {
+		synchronized (mEntityModifiers) {
+			return mEntityModifiers.size();
+		}
+	}
+
+	@Override
+	public Object getUserData() {
+		return mUserData;
+	}
+
+	@Override
+	public void setUserData(final Object pUserData) {
+		mUserData = pUserData;
+	}
+
+	@Override
+	public void onAttached() {
+	}
+
+	@Override
+	public void onDetached() {
+	}
+
+	@Override
+	public void onUpdate(final float pSecondsElapsed) {
+		if (!mIgnoreUpdate) {
+			onManagedUpdate(pSecondsElapsed);
+		}
+	}
+
+	protected void onManagedUpdate(final float pSecondsElapsed) {
+		final IEntityModifier[] modifiers;
+		synchronized (mEntityModifiers) {
+			modifiers = mEntityModifiers.isEmpty() ? NO_MODIFIERS : mEntityModifiers.toArray(NO_MODIFIERS);
+		}
+		for (IEntityModifier modifier : modifiers) {
+			modifier.onUpdate(pSecondsElapsed, this);
+			if (modifier.isFinished() && modifier.isRemoveWhenFinished()) {
+				synchronized (mEntityModifiers) {
+					mEntityModifiers.remove(modifier);
+				}
+			}
+		}
+
+		final IUpdateHandler[] handlers;
+		synchronized (mUpdateHandlers) {
+			handlers = mUpdateHandlers.isEmpty() ? NO_HANDLERS : mUpdateHandlers.toArray(NO_HANDLERS);
+		}
+		for (IUpdateHandler handler : handlers) {
+			handler.onUpdate(pSecondsElapsed);
+		}
+
+		for (IEntity child : getChildrenSnapshot()) {
+			child.onUpdate(pSecondsElapsed);
+		}
+	}
+}

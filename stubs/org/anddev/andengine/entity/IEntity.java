@@ -1,0 +1,124 @@
+// AndEngine stand-in: a node of the scene tree (position, scale, rotation, colour, children, modifiers).
+package org.anddev.andengine.entity;
+
+import org.anddev.andengine.engine.handler.IUpdateHandler;
+import org.anddev.andengine.entity.modifier.IEntityModifier;
+
+public interface IEntity {
+	boolean isVisible();
+
+	void setVisible(boolean pVisible);
+
+	boolean isIgnoreUpdate();
+
+	void setIgnoreUpdate(boolean pIgnoreUpdate);
+
+	boolean hasParent();
+
+	IEntity getParent();
+
+	void setParent(IEntity pEntity);
+
+	int getZIndex();
+
+	void setZIndex(int pZIndex);
+
+	float getX();
+
+	float getY();
+
+	void setPosition(float pX, float pY);
+
+	void setPosition(IEntity pOtherEntity);
+
+	float getRotation();
+
+	void setRotation(float pRotation);
+
+	float getRotationCenterX();
+
+	float getRotationCenterY();
+
+	void setRotationCenter(float pRotationCenterX, float pRotationCenterY);
+
+	float getScaleX();
+
+	float getScaleY();
+
+	void setScale(float pScale);
+
+	void setScale(float pScaleX, float pScaleY);
+
+	void setScaleX(float pScaleX);
+
+	void setScaleY(float pScaleY);
+
+	float getScaleCenterX();
+
+	float getScaleCenterY();
+
+	void setScaleCenter(float pScaleCenterX, float pScaleCenterY);
+
+	float getRed();
+
+	float getGreen();
+
+	float getBlue();
+
+	float getAlpha();
+
+	void setAlpha(float pAlpha);
+
+	void setColor(float pRed, float pGreen, float pBlue);
+
+	void setColor(float pRed, float pGreen, float pBlue, float pAlpha);
+
+	int getChildCount();
+
+	IEntity getChild(int pIndex);
+
+	IEntity getFirstChild();
+
+	IEntity getLastChild();
+
+	void attachChild(IEntity pEntity);
+
+	void attachChild(IEntity pEntity, int pIndex);
+
+	boolean detachChild(IEntity pEntity);
+
+	void detachChildren();
+
+	boolean detachSelf();
+
+	void sortChildren();
+
+	float[] convertLocalToSceneCoordinates(float pX, float pY);
+
+	float[] convertSceneToLocalCoordinates(float pX, float pY);
+
+	float[] getSceneCenterCoordinates();
+
+	void registerUpdateHandler(IUpdateHandler pUpdateHandler);
+
+	boolean unregisterUpdateHandler(IUpdateHandler pUpdateHandler);
+
+	void clearUpdateHandlers();
+
+	void registerEntityModifier(IEntityModifier pEntityModifier);
+
+	boolean unregisterEntityModifier(IEntityModifier pEntityModifier);
+
+	void clearEntityModifiers();
+
+	Object getUserData();
+
+	void setUserData(Object pUserData);
+
+	void onAttached();
+
+	void onDetached();
+
+	/** Runs modifiers, update handlers and children unless updates are ignored. */
+	void onUpdate(float pSecondsElapsed);
+}
