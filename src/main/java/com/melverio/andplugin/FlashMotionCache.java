@@ -32,8 +32,9 @@ import java.util.Map;
  *   &lt;Keyframe index="5" x=".." y=".." rotation=".." scaleX=".." scaleY=".." blank="true"/&gt;
  * &lt;/Motion&gt;
  * </pre>
- * Key frame x, y and rotation are relative to the source; an attribute left out reads as 0 (a scale
- * of 0 stands for "unchanged"). The cache can be saved and restored as one serialized snapshot.
+ * Key frame x, y and rotation are relative to the source. An attribute left out reads as 0, a scale
+ * as 1. Element names are matched after any prefix. The cache can be saved and restored as one
+ * serialized snapshot.
  */
 public class FlashMotionCache {
 	public static final FlashMotionCache INSTANCE = new FlashMotionCache();
@@ -116,8 +117,8 @@ public class FlashMotionCache {
 					k.pX = attr(p, "x", 0);
 					k.pY = attr(p, "y", 0);
 					k.rotation = attr(p, "rotation", 0);
-					k.pScaleX = attr(p, "scaleX", 0);
-					k.pScaleY = attr(p, "scaleY", 0);
+					k.pScaleX = attr(p, "scaleX", 1);
+					k.pScaleY = attr(p, "scaleY", 1);
 					k.bBlank = "true".equals(p.getAttributeValue(null, "blank"));
 					info.keyFrameCache.add(k);
 				}

@@ -16,7 +16,8 @@ import org.anddev.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
 /**
  * An atlas image with its cocos-style plist of named frames. Frame formats 0 (x, y, width, height,
  * offsetX, offsetY, originalWidth, originalHeight), 1/2 (frame, offset, sourceSize, rotated) and 3
- * (textureRect, spriteOffset, spriteSourceSize, textureRotated) are read.
+ * (textureRect, spriteOffset, spriteSourceSize, textureRotated) are read; the atlas size comes from
+ * the "texture" dict (width, height), else metadata "size", else the image.
  */
 public class PlistTexture extends BitmapTextureAtlas {
 
@@ -90,7 +91,11 @@ public class PlistTexture extends BitmapTextureAtlas {
 		}
 
 		int width = maxX, height = maxY;
-		if (metadata != null && metadata.get("size") != null) {
+		Map<?, ?> texture = (Map<?, ?>) plist.get("texture");
+		if (texture != null && texture.get("width") != null) {
+			width = (int) PlistParser.number(texture.get("width"));
+			height = (int) PlistParser.number(texture.get("height"));
+		} else if (metadata != null && metadata.get("size") != null) {
 			float[] size = PlistParser.numbers(metadata.get("size"));
 			width = (int) size[0];
 			height = (int) size[1];
