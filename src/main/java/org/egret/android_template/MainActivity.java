@@ -18,8 +18,8 @@ import android.widget.Toast;
 import com.valvara.comm.admanager.AdHelper;
 import com.valvara.comm.api.AppLog;
 import com.valvara.comm.api.ClickMoreGame;
-import com.valvara.comm.api.PreferencesUtil;
-import com.valvara.comm.api.Utils;
+import com.valvara.comm.utils.PreferencesUtil;
+import com.valvara.comm.utils.Utils;
 import com.valvara.comm.utils.AgreementActivity;
 import com.valvara.comm.utils.ControlInfo;
 
@@ -484,11 +484,11 @@ public class MainActivity extends Activity implements OnClickListener {
     /**
      * VIP
      */
-    private String[] productIds = {"",
+    String[] productIds = {"",
             "coin_0", "coin_1000",
             "coin_8000", "coin_15000", "coin_33000", "coin_70000",
             "coin_100000", "hjkgmxj_vip"};
-    private String[] tips = {"", "成功去广告", "获得1000金币", "获得8000金币", "获得15000金币", "获得33000金币",
+    String[] tips = {"", "成功去广告", "获得1000金币", "获得8000金币", "获得15000金币", "获得33000金币",
             "获得70000金币", "获得100000金币", "获得VIP特权"};
     private String[] goods = {"", "去广告", "1000金币", "8000金币", "15000金币", "33000金币",
             "70000金币", "100000金币", "VIP特权"};

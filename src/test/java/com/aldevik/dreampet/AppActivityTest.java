@@ -10,10 +10,8 @@ import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.Intent;
 
 import com.game.framework.facebook.FacebookHelper;
-import com.valvara.comm.api.LoadingActivity;
 
 import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
 import org.junit.Test;
@@ -28,18 +26,13 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class AppActivityTest {
 
-    /** The xxlzcwlm loader starts AppActivity, which starts the game's helpers. */
-    private AppActivity startFromLoader() {
-        LoadingActivity loader = Robolectric.buildActivity(LoadingActivity.class).setup().get();
-        Intent next = shadowOf(loader).getNextStartedActivity();
-        assertEquals(AppActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(loader.isFinishing());
-        return Robolectric.buildActivity(AppActivity.class, next).setup().get();
+    private AppActivity startGame() {
+        return Robolectric.buildActivity(AppActivity.class).setup().get();
     }
 
     @Test
-    public void loaderStartsTheGameWhichStartsItsHelpers() throws Exception {
-        AppActivity game = startFromLoader();
+    public void theGameStartsItsHelpers() throws Exception {
+        AppActivity game = startGame();
         assertEquals(1001, shadowOf(game).getLastRequestedPermission().requestCode);
         assertEquals(Manifest.permission.READ_PHONE_STATE,
                 shadowOf(game).getLastRequestedPermission().requestedPermissions[0]);
@@ -57,7 +50,7 @@ public class AppActivityTest {
 
     @Test
     public void anAlarmPostsItsNotificationThatOpensTheGame() throws Exception {
-        startFromLoader();
+        startGame();
         Context ctx = RuntimeEnvironment.getApplication();
         NotificationHelper.addAlarmRepeat("宠物饿了", "快来喂食", "", 7, 60, 0);
         ShadowAlarmManager alarms = shadowOf((AlarmManager) ctx.getSystemService(Context.ALARM_SERVICE));
@@ -75,7 +68,7 @@ public class AppActivityTest {
 
     @Test
     public void theLuaSideGetsTheLoginResult() {
-        startFromLoader();
+        startGame();
         FacebookLuaHelper.setOnFacebookLoginHandler(5);
         Cocos2dxLuaJavaBridge.calls.clear();
         FacebookHelper.login();

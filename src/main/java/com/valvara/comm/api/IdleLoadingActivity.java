@@ -19,6 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.unity3d.player.UnityPlayerActivity;
+import com.valvara.comm.utils.Utils;
 
 import java.io.File;
 import java.text.DecimalFormat;

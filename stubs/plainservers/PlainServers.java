@@ -1,0 +1,84 @@
+// Stand-in for the web servers the box reads over HTTP, on 127.0.0.1 (the hostnames are mapped by
+// -Djdk.net.hosts.file): files.example:8081 serves the idle game's zip (made here),
+// www.baidu.com:80 answers with its Date header (the sign-in dialogs' clock).
+package plainservers;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.BindException;
+import java.net.InetSocketAddress;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+public class PlainServers {
+    public static final String ZIP_PATH = "/e/download/so/idlegoldminer.zip";
+    private static HttpServer files, web;
+
+    /** Serves the idle game's zip, honouring "Range: bytes=N-" as the download resumes. */
+    public static synchronized void startFileServer() throws IOException {
+        if (files == null) {
+            final byte[] zip = idleZip();
+            files = start(8081, ZIP_PATH, new HttpHandler() {
+                @Override
+                public void handle(HttpExchange ex) throws IOException {
+                    String range = ex.getRequestHeaders().getFirst("Range");
+                    int from = range == null ? 0 : Integer.parseInt(range.replaceAll("\\D", ""));
+                    ex.sendResponseHeaders(from > 0 ? 206 : 200, zip.length - from);
+                    try (OutputStream out = ex.getResponseBody()) {
+                        out.write(zip, from, zip.length - from);
+                    }
+                }
+            });
+        }
+    }
+
+    /** Answers every request with an empty page and the current Date header. */
+    public static synchronized void startWebServer() throws IOException {
+        if (web == null) {
+            web = start(80, "/", new HttpHandler() {
+                @Override
+                public void handle(HttpExchange ex) throws IOException {
+                    ex.getResponseHeaders().set("Date",
+                            DateTimeFormatter.RFC_1123_DATE_TIME.format(ZonedDateTime.now(ZoneOffset.UTC)));
+                    ex.sendResponseHeaders(200, -1);
+                    ex.close();
+                }
+            });
+        }
+    }
+
+    /** null when another run on this machine already serves the port (the same servers). */
+    private static HttpServer start(int port, String path, HttpHandler handler) throws IOException {
+        HttpServer server;
+        try {
+            server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        } catch (BindException e) {
+            System.out.println("port " + port + " is served already");
+            return null;
+        }
+        server.createContext(path, handler);
+        server.start();
+        return server;
+    }
+
+    /** The Unity game's native library and data, in the folders of an app's lib and assets. */
+    private static byte[] idleZip() throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            zip.putNextEntry(new ZipEntry("lib/armeabi-v7a/libunity.so"));
+            zip.write(new byte[64 * 1024]);
+            zip.putNextEntry(new ZipEntry("assets/bin/Data/data.unity3d"));
+            zip.write("idle gold miner".getBytes("UTF-8"));
+            zip.closeEntry();
+        }
+        return bytes.toByteArray();
+    }
+}
