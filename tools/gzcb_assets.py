@@ -16,14 +16,13 @@ FONT = '/usr/share/fonts/truetype/dejavu/DejaVuSans.ttf'
 RACES = [['Goblin', 'Orc', 'Skeleton', 'Gorilla', 'Dwarf', 'Troll', 'Ogre', 'Minotaur'],
          ['Wolf', 'Boar', 'Bear', 'Rhino', 'Griffin', 'Lizard', 'Beetle', 'Elephant'],
          ['FireDragon', 'IceDragon', 'BoneDragon', 'StormDragon']]
-# parts the races of a camp share (one frame for all); tail and wing animate over 4 frames (UnitConstants.ANIMATED_FRAMES)
-SHARED_PARTS = [['mouth', 'leg', 'foot', 'weapon', 'tail'], ['mouth', 'leg', 'foot', 'nose', 'tail', 'wing'],
-                ['mouth', 'leg', 'foot', 'neck', 'tail', 'wing']]
-ANIMATED = ('tail', 'wing')
+# parts the races of a camp share, one frame each (GameSceneTextureMgr.bodyFrame)
+SHARED_PARTS = [['mouth', 'tail', 'limb', 'foot', 'weapon'], ['mouth', 'tail', 'limb', 'foot', 'wing', 'nose'],
+                ['mouth', 'tail', 'limb', 'foot', 'wing', 'neck']]
 # head and chest sizes per camp: biped, quadruped, dragon
 HEAD = [(24, 24), (24, 22), (32, 28)]
 CHEST = [(24, 28), (48, 24), (72, 36)]
-SHARED_SIZE = {'mouth': (10, 6), 'tail': (20, 8), 'leg': (8, 22), 'foot': (10, 6), 'weapon': (10, 36),
+SHARED_SIZE = {'mouth': (10, 6), 'tail': (20, 8), 'limb': (8, 22), 'foot': (10, 6), 'weapon': (10, 36),
                'wing': (40, 24), 'nose': (8, 16), 'neck': (12, 12)}
 ATTACK_LEN = [29, 21, 36]
 CELE_START = [96, 68, 61]
@@ -46,17 +45,13 @@ ATLASES = {
     'ui/ui_common': [('numbers', (160, 24)), ('numbers_small', (100, 14))] + seq('camp_icon', 3, (24, 24))
     + seq('card_frame', 3, (120, 160)) + seq('card_small', 3, (42, 56))
     + [('card_cover', (120, 160)), ('hp_bar_bg', (100, 10)), ('hp_bar', (96, 6)), ('icon_mine', (24, 24)),
-       ('icon_coin', (24, 24)), ('icon_crystal', (24, 24)), ('btn_plus', (32, 32)), ('gray_cover', (32, 32)),
-       ('btn_up', (160, 56)), ('btn_down', (160, 56)), ('panel', (400, 240)), ('btn_back', (64, 48)), ('btn_sound_on', (48, 48)), ('btn_sound_off', (48, 48)),
-       ('btn_music_on', (48, 48)), ('btn_music_off', (48, 48))],
-    'game/effects': [('shadow', (48, 12))] + seq('attack_1', 4, (32, 32))
-    + seq('attack_2_2', 4, (24, 24)) + seq('attack_2_3', 4, (24, 24)) + seq('blood', 4, (40, 40))
-    + seq('ghost', 4, (40, 40)) + seq('die_effect', 4, (40, 40)) + seq('die_blood', 4, (40, 40))
+       ('icon_coin', (24, 24)), ('icon_crystal', (24, 24))],
+    'game/effects': [('shadow', (48, 12))] + seq('attack_1', 3, (32, 32))
+    + [('attack_2_2', (24, 24)), ('attack_2_3', (24, 24))] + seq('blood', 3, (40, 40)) + seq('ghost', 3, (40, 40))
+    + seq('die_effect', 4, (40, 40)) + seq('die_blood', 3, (40, 40))
     + [('hp_bar', (40, 4)), ('hp_bar_frame', (42, 6)), ('radar_point', (4, 4))]
     + seq('fireball', 4, (64, 64)) + seq('fireball_explode', 4, (128, 128)) + [('fireball_circle', (96, 32))]
-    + seq('fort', 3, (120, 200))
-    + [('hud_bottom', (800, 96)), ('hud_radar', (200, 56)), ('hud_pause', (48, 48)), ('hud_fireball', (64, 64)),
-       ('hud_mine', (120, 32)), ('lane_hl', (800, 56)), ('radar_hl', (200, 10)), ('cd_box', (80, 100))],
+    + seq('fort', 3, (120, 200)),
     'logo/logo': [('logo', (400, 160))],
 }
 
@@ -70,7 +65,7 @@ def frame_colour(name, shade=1.0):
     base = base.rstrip('0123456789_')
     if name.endswith(('_down', '_off')):
         shade *= 0.6
-    if base in ('panel', 'dlg_bg', 'hud_bottom', 'gray_cover'):   # grounds stay dark so text on them reads
+    if base == 'dlg_bg':   # grounds stay dark so text on them reads
         return hue_colour(base, sat=0.3, val=0.35)
     return hue_colour(base, shade=shade)
 
@@ -90,7 +85,7 @@ def unit_colour(enemy):
     """Left side bright, enemy side dark and saturated; hue per race, grey for shared parts."""
     def colour(n):
         race = n.split('_')[0]
-        if not n.endswith('_head'):
+        if '_' not in n:
             return (120, 120, 150, 255) if not enemy else (150, 90, 90, 255)
         return hue_colour(race, sat=0.9 if enemy else 0.5, val=0.6 if enemy else 0.95)
     return colour
@@ -161,13 +156,10 @@ def write_assets():
         write_atlas(path, frames)
     shutil.copyfile(f'{GFX}/game_common/game_dlg.plist', f'{GFX}/game_common/game_dlg_kr.plist')
     shutil.copyfile(f'{GFX}/game_common/game_dlg.png', f'{GFX}/game_common/game_dlg_kr.png')
-    frames, shared = [], []
     for camp, races in enumerate(RACES):
-        frames += [(f'{r}_head', HEAD[camp]) for r in races] + [(f"{('biped', 'quad', 'dragon')[camp]}_chest", CHEST[camp])]
-        shared += [p for p in SHARED_PARTS[camp] if p not in shared]
-    for p in shared:
-        frames += seq(p, 4, SHARED_SIZE[p]) if p in ANIMATED else [(p, SHARED_SIZE[p])]
-    write_atlas('units/units', frames, [('_left', unit_colour(False)), ('_enemy', unit_colour(True))])
+        frames = [(f'{r}_head', HEAD[camp]) for r in races] + [(f'{r}_chest', CHEST[camp]) for r in races]
+        frames += [(p, SHARED_SIZE[p]) for p in SHARED_PARTS[camp]]
+        write_atlas(f'units/camp{camp}', frames, [('_left', unit_colour(False)), ('_enemy', unit_colour(True))])
     os.makedirs(f'{GFX}/bg', exist_ok=True)
     for name, c in (('bg1', (40, 60, 90, 255)), ('bg2', (70, 50, 30, 255)), ('bg3', (50, 80, 45, 255))):
         solid_png(f'{GFX}/bg/{name}.jpg', 1024, 512, c)   # PNG data; the decoders sniff it
