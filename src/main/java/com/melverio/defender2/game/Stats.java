@@ -373,7 +373,7 @@ public class Stats extends Scene {
 				Game.sound.playSound(Sounds.LEVEL_UP);
 				_showMaxXp = XpData.getMaxXp(_showLevel);
 				_lvTxt.resetText();
-				_lvTxt.addText("Level " + _showLevel);
+				_lvTxt.addText("等级 " + _showLevel);
 				_lvAlpha = 0.3f;
 			}
 			_xpTxt.resetText();

@@ -1,5 +1,7 @@
 package com.melverio.defender2.sprite;
 
+import javax.microedition.khronos.opengles.GL10;
+
 /**
  * Position, size, scale, rotation in degrees and alpha for a drawable. The offsets are kept apart
  * from x and y, and setting them never moves the position.
@@ -60,4 +62,11 @@ public abstract class AbstractDrawable {
 		this.y = y;
 		this.z = z;
 	}
+
+	public abstract void drawing(GL10 gl);
+
+	/**
+	 * Refreshes the design-to-screen factor; call again after the screen size changes.
+	 */
+	public abstract void setDesignScale();
 }

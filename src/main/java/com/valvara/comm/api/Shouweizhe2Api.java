@@ -17,6 +17,8 @@ import com.melverio.defender2.Param;
 import com.melverio.defender2.Save;
 import com.melverio.defender2.Sounds;
 import com.valvara.comm.admanager.AdHelper;
+import com.valvara.comm.utils.PreferencesUtil;
+import com.valvara.comm.utils.Utils;
 
 import java.util.ArrayList;
 

@@ -165,12 +165,12 @@ public class Panel {
 
 		pauseBG = new Bitmap(textures, R.drawable.game_pause_bg,
 				ScaleType.FitScreen);
-		homeButton = new GlButton(textures, R.drawable.game_home_press,
-				R.drawable.game_home_normal, ScaleType.KeepRatio, 238, 200);
-		resumeButton = new GlButton(textures, R.drawable.game_resume_press,
-				R.drawable.game_resume_normal, ScaleType.KeepRatio, 480, 200);
-		retryButton = new GlButton(textures, R.drawable.game_retry_press,
-				R.drawable.game_retry_normal, ScaleType.KeepRatio, 359, 200);
+		homeButton = new GlButton(textures, R.drawable.game_home_normal,
+				R.drawable.game_home_press, ScaleType.KeepRatio, 238, 200);
+		resumeButton = new GlButton(textures, R.drawable.game_resume_normal,
+				R.drawable.game_resume_press, ScaleType.KeepRatio, 480, 200);
+		retryButton = new GlButton(textures, R.drawable.game_retry_normal,
+				R.drawable.game_retry_press, ScaleType.KeepRatio, 359, 200);
 		addButton = new GlButton(textures, R.drawable.game_button_plus,
 				R.drawable.game_button_plus, ScaleType.KeepRatio, 0, 0);
 		_sysBtnList = new GlButton[] { homeButton, resumeButton, retryButton };
