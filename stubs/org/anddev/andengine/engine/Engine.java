@@ -9,7 +9,6 @@ import java.util.ArrayList;
 
 import org.anddev.andengine.engine.camera.Camera;
 import org.anddev.andengine.engine.camera.hud.HUD;
-import org.anddev.andengine.engine.handler.IUpdateHandler;
 import org.anddev.andengine.engine.options.EngineOptions;
 import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.input.touch.TouchEvent;
@@ -32,13 +31,11 @@ public class Engine {
 	private volatile Scene mScene;
 
 	private final Object mUpdateLock = new Object();
-	private final ArrayList<IUpdateHandler> mUpdateHandlers = new ArrayList<IUpdateHandler>();
 	private final ArrayList<Runnable> mRunnables = new ArrayList<Runnable>();
 	private final ArrayList<MotionEvent> mTouchEvents = new ArrayList<MotionEvent>();
 
 	private volatile boolean mRunning;
 	private Thread mUpdateThread;
-	private float mSecondsElapsedTotal;
 	private int mSurfaceWidth, mSurfaceHeight;
 
 	public Engine(final EngineOptions pEngineOptions) {
@@ -48,10 +45,6 @@ public class Engine {
 
 	public static void setUpdateThreadEnabled(final boolean pEnabled) {
 		sUpdateThreadEnabled = pEnabled;
-	}
-
-	public static boolean isUpdateThreadEnabled() {
-		return sUpdateThreadEnabled;
 	}
 
 	public EngineOptions getEngineOptions() {
@@ -82,37 +75,11 @@ public class Engine {
 		setScene(pScene);
 	}
 
-	public float getSecondsElapsedTotal() {
-		return mSecondsElapsedTotal;
-	}
-
-	public void registerUpdateHandler(final IUpdateHandler pUpdateHandler) {
-		synchronized (mUpdateHandlers) {
-			mUpdateHandlers.add(pUpdateHandler);
-		}
-	}
-
-	public void unregisterUpdateHandler(final IUpdateHandler pUpdateHandler) {
-		synchronized (mUpdateHandlers) {
-			mUpdateHandlers.remove(pUpdateHandler);
-		}
-	}
-
-	public void clearUpdateHandlers() {
-		synchronized (mUpdateHandlers) {
-			mUpdateHandlers.clear();
-		}
-	}
-
 	/** Runs the runnable at the start of the next update, on the thread that updates. */
 	public void runOnUpdateThread(final Runnable pRunnable) {
 		synchronized (mRunnables) {
 			mRunnables.add(pRunnable);
 		}
-	}
-
-	public boolean isRunning() {
-		return mRunning;
 	}
 
 	public synchronized void start() {
@@ -139,13 +106,11 @@ public class Engine {
 	}
 
 	/**
-	 * One frame: queued runnables, queued touches, engine handlers, the scene, then the camera
+	 * One frame: queued runnables, queued touches, the scene, then the camera
 	 * (which ticks the HUD). Public so that runs and tests can step time themselves.
 	 */
 	public void onUpdate(final float pSecondsElapsed) {
 		synchronized (mUpdateLock) {
-			mSecondsElapsedTotal += pSecondsElapsed;
-
 			final Runnable[] runnables;
 			synchronized (mRunnables) {
 				runnables = mRunnables.toArray(new Runnable[mRunnables.size()]);
@@ -163,14 +128,6 @@ public class Engine {
 			for (MotionEvent e : touches) {
 				onTouchEvent(e);
 				e.recycle();
-			}
-
-			final IUpdateHandler[] handlers;
-			synchronized (mUpdateHandlers) {
-				handlers = mUpdateHandlers.toArray(new IUpdateHandler[mUpdateHandlers.size()]);
-			}
-			for (IUpdateHandler h : handlers) {
-				h.onUpdate(pSecondsElapsed);
 			}
 
 			final Scene scene = mScene;
@@ -207,16 +164,15 @@ public class Engine {
 		final float cameraX = pMotionEvent.getX() / w * mCamera.getWidth();
 		final float cameraY = pMotionEvent.getY() / h * mCamera.getHeight();
 		final int action = pMotionEvent.getActionMasked();
-		final int pointer = pMotionEvent.getPointerId(pMotionEvent.getActionIndex());
 
 		final HUD hud = mCamera.getHUD();
-		if (hud != null && hud.onSceneTouchEvent(new TouchEvent(cameraX, cameraY, action, pointer, pMotionEvent))) {
+		if (hud != null && hud.onSceneTouchEvent(new TouchEvent(cameraX, cameraY, action, pMotionEvent))) {
 			return true;
 		}
 		final Scene scene = mScene;
 		if (scene != null) {
 			return scene.onSceneTouchEvent(new TouchEvent(mCamera.getMinX() + cameraX, mCamera.getMinY() + cameraY,
-					action, pointer, pMotionEvent));
+					action, pMotionEvent));
 		}
 		return false;
 	}

@@ -2,8 +2,6 @@
 package org.anddev.andengine.entity;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
 
 import org.anddev.andengine.engine.handler.IUpdateHandler;
 import org.anddev.andengine.entity.modifier.IEntityModifier;
@@ -15,11 +13,9 @@ public class Entity implements IEntity {
 
 	protected boolean mVisible = true;
 	protected boolean mIgnoreUpdate;
-	protected int mZIndex;
 	private IEntity mParent;
 
 	protected float mX, mY;
-	protected float mInitialX, mInitialY;
 	protected float mRotation;
 	protected float mRotationCenterX, mRotationCenterY;
 	protected float mScaleX = 1, mScaleY = 1;
@@ -30,7 +26,6 @@ public class Entity implements IEntity {
 	private final ArrayList<IEntity> mChildren = new ArrayList<IEntity>();
 	private final ArrayList<IEntityModifier> mEntityModifiers = new ArrayList<IEntityModifier>();
 	private final ArrayList<IUpdateHandler> mUpdateHandlers = new ArrayList<IUpdateHandler>();
-	private Object mUserData;
 
 	public Entity() {
 		this(0, 0);
@@ -38,8 +33,6 @@ public class Entity implements IEntity {
 
 	public Entity(final float pX, final float pY) {
 		// fields are set directly: subclasses override setPosition and are not built yet
-		mInitialX = pX;
-		mInitialY = pY;
 		mX = pX;
 		mY = pY;
 	}
@@ -80,16 +73,6 @@ public class Entity implements IEntity {
 	}
 
 	@Override
-	public int getZIndex() {
-		return mZIndex;
-	}
-
-	@Override
-	public void setZIndex(final int pZIndex) {
-		mZIndex = pZIndex;
-	}
-
-	@Override
 	public float getX() {
 		return mX;
 	}
@@ -99,23 +82,10 @@ public class Entity implements IEntity {
 		return mY;
 	}
 
-	public float getInitialX() {
-		return mInitialX;
-	}
-
-	public float getInitialY() {
-		return mInitialY;
-	}
-
 	@Override
 	public void setPosition(final float pX, final float pY) {
 		mX = pX;
 		mY = pY;
-	}
-
-	@Override
-	public void setPosition(final IEntity pOtherEntity) {
-		setPosition(pOtherEntity.getX(), pOtherEntity.getY());
 	}
 
 	@Override
@@ -126,22 +96,6 @@ public class Entity implements IEntity {
 	@Override
 	public void setRotation(final float pRotation) {
 		mRotation = pRotation;
-	}
-
-	@Override
-	public float getRotationCenterX() {
-		return mRotationCenterX;
-	}
-
-	@Override
-	public float getRotationCenterY() {
-		return mRotationCenterY;
-	}
-
-	@Override
-	public void setRotationCenter(final float pRotationCenterX, final float pRotationCenterY) {
-		mRotationCenterX = pRotationCenterX;
-		mRotationCenterY = pRotationCenterY;
 	}
 
 	@Override
@@ -177,34 +131,9 @@ public class Entity implements IEntity {
 	}
 
 	@Override
-	public float getScaleCenterX() {
-		return mScaleCenterX;
-	}
-
-	@Override
-	public float getScaleCenterY() {
-		return mScaleCenterY;
-	}
-
-	@Override
 	public void setScaleCenter(final float pScaleCenterX, final float pScaleCenterY) {
 		mScaleCenterX = pScaleCenterX;
 		mScaleCenterY = pScaleCenterY;
-	}
-
-	@Override
-	public float getRed() {
-		return mRed;
-	}
-
-	@Override
-	public float getGreen() {
-		return mGreen;
-	}
-
-	@Override
-	public float getBlue() {
-		return mBlue;
 	}
 
 	@Override
@@ -224,12 +153,6 @@ public class Entity implements IEntity {
 		mBlue = pBlue;
 	}
 
-	@Override
-	public void setColor(final float pRed, final float pGreen, final float pBlue, final float pAlpha) {
-		setColor(pRed, pGreen, pBlue);
-		setAlpha(pAlpha);
-	}
-
 	// ----- children -----
 
 	@Override
@@ -243,20 +166,6 @@ public class Entity implements IEntity {
 	public IEntity getChild(final int pIndex) {
 		synchronized (mChildren) {
 			return mChildren.get(pIndex);
-		}
-	}
-
-	@Override
-	public IEntity getFirstChild() {
-		synchronized (mChildren) {
-			return mChildren.isEmpty() ? null : mChildren.get(0);
-		}
-	}
-
-	@Override
-	public IEntity getLastChild() {
-		synchronized (mChildren) {
-			return mChildren.isEmpty() ? null : mChildren.get(mChildren.size() - 1);
 		}
 	}
 
@@ -323,18 +232,6 @@ public class Entity implements IEntity {
 		return false;
 	}
 
-	@Override
-	public void sortChildren() {
-		synchronized (mChildren) {
-			Collections.sort(mChildren, new Comparator<IEntity>() {
-				@Override
-				public int compare(final IEntity a, final IEntity b) {
-					return a.getZIndex() - b.getZIndex();
-				}
-			});
-		}
-	}
-
 	/** A copy of the children, front last. */
 	protected IEntity[] getChildrenSnapshot() {
 		synchronized (mChildren) {
@@ -393,11 +290,6 @@ public class Entity implements IEntity {
 		return convertParentToLocalCoordinates(pX, pY);
 	}
 
-	@Override
-	public float[] getSceneCenterCoordinates() {
-		return convertLocalToSceneCoordinates(0, 0);
-	}
-
 	// ----- update handlers and modifiers -----
 
 	@Override
@@ -448,23 +340,6 @@ public class Entity implements IEntity {
 		synchronized (mEntityModifiers) {
 			mEntityModifiers.clear();
 		}
-	}
-
-	/** The modifiers registered now (for tests and tools). */
-	public int getEntityModifierCount() {
-		synchronized (mEntityModifiers) {
-			return mEntityModifiers.size();
-		}
-	}
-
-	@Override
-	public Object getUserData() {
-		return mUserData;
-	}
-
-	@Override
-	public void setUserData(final Object pUserData) {
-		mUserData = pUserData;
 	}
 
 	@Override

@@ -19,27 +19,15 @@ public interface IEntity {
 
 	void setParent(IEntity pEntity);
 
-	int getZIndex();
-
-	void setZIndex(int pZIndex);
-
 	float getX();
 
 	float getY();
 
 	void setPosition(float pX, float pY);
 
-	void setPosition(IEntity pOtherEntity);
-
 	float getRotation();
 
 	void setRotation(float pRotation);
-
-	float getRotationCenterX();
-
-	float getRotationCenterY();
-
-	void setRotationCenter(float pRotationCenterX, float pRotationCenterY);
 
 	float getScaleX();
 
@@ -53,17 +41,7 @@ public interface IEntity {
 
 	void setScaleY(float pScaleY);
 
-	float getScaleCenterX();
-
-	float getScaleCenterY();
-
 	void setScaleCenter(float pScaleCenterX, float pScaleCenterY);
-
-	float getRed();
-
-	float getGreen();
-
-	float getBlue();
 
 	float getAlpha();
 
@@ -71,15 +49,9 @@ public interface IEntity {
 
 	void setColor(float pRed, float pGreen, float pBlue);
 
-	void setColor(float pRed, float pGreen, float pBlue, float pAlpha);
-
 	int getChildCount();
 
 	IEntity getChild(int pIndex);
-
-	IEntity getFirstChild();
-
-	IEntity getLastChild();
 
 	void attachChild(IEntity pEntity);
 
@@ -91,13 +63,9 @@ public interface IEntity {
 
 	boolean detachSelf();
 
-	void sortChildren();
-
 	float[] convertLocalToSceneCoordinates(float pX, float pY);
 
 	float[] convertSceneToLocalCoordinates(float pX, float pY);
-
-	float[] getSceneCenterCoordinates();
 
 	void registerUpdateHandler(IUpdateHandler pUpdateHandler);
 
@@ -110,10 +78,6 @@ public interface IEntity {
 	boolean unregisterEntityModifier(IEntityModifier pEntityModifier);
 
 	void clearEntityModifiers();
-
-	Object getUserData();
-
-	void setUserData(Object pUserData);
 
 	void onAttached();
 

@@ -3,8 +3,8 @@ package com.melverio.andplugin;
 import org.anddev.andengine.opengl.texture.region.TiledTextureRegion;
 
 /**
- * A tiled region whose tile i is plist frame i; tiles may differ in size, so the tile size and
- * texture position are those of the current tile.
+ * A tiled region whose tile i is plist frame i; tiles may differ in size, so the tile size is the
+ * current tile's.
  */
 public class PlistComposedTextureRegion extends TiledTextureRegion {
 	private final PlistTexture.Frame[] mFrames;
@@ -12,10 +12,6 @@ public class PlistComposedTextureRegion extends TiledTextureRegion {
 	public PlistComposedTextureRegion(PlistTexture texture, PlistTexture.Frame... frames) {
 		super(texture, frames[0].x, frames[0].y, frames[0].width * frames.length, frames[0].height, frames.length, 1);
 		mFrames = frames;
-	}
-
-	public PlistTexture.Frame getFrame(int index) {
-		return mFrames[index];
 	}
 
 	@Override
@@ -26,16 +22,6 @@ public class PlistComposedTextureRegion extends TiledTextureRegion {
 	@Override
 	public int getTileHeight() {
 		return mFrames[getCurrentTileIndex()].height;
-	}
-
-	@Override
-	public int getTexturePositionX() {
-		return mFrames[getCurrentTileIndex()].x;
-	}
-
-	@Override
-	public int getTexturePositionY() {
-		return mFrames[getCurrentTileIndex()].y;
 	}
 
 	@Override

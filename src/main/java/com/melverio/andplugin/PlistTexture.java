@@ -5,10 +5,8 @@ import android.graphics.BitmapFactory;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 
 import org.anddev.andengine.opengl.texture.TextureOptions;
 import org.anddev.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
@@ -144,14 +142,6 @@ public class PlistTexture extends BitmapTextureAtlas {
 		} catch (IOException e) {
 			return new int[] { -1, -1 };
 		}
-	}
-
-	public String getImagePath() {
-		return mImagePath;
-	}
-
-	public Set<String> getFrameNames() {
-		return Collections.unmodifiableSet(mFrames.keySet());
 	}
 
 	/** The named frame; a name the plist lacks fails loudly. */

@@ -13,10 +13,6 @@ public class PlistTextureRegion extends TextureRegion {
 		mFrame = frame;
 	}
 
-	public PlistTexture.Frame getFrame() {
-		return mFrame;
-	}
-
 	@Override
 	public PlistTextureRegion deepCopy() {
 		return new PlistTextureRegion((PlistTexture) getTexture(), mFrame);

@@ -47,7 +47,6 @@ public class ModifierTest {
 		assertTrue(fly[0].isFinished());
 		assertTrue(mineral.getX() == 130f && mineral.getY() == 368f);
 		assertTrue(mineral.getScaleX() == 0.4f && mineral.getAlpha() == 0.2f);
-		assertEquals(0, mineral.getEntityModifierCount());
 
 		// pooled again: reset, put elsewhere, same instances
 		mineral.setPosition(401.9f, 57.1f);

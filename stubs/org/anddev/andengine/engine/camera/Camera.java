@@ -20,16 +20,8 @@ public class Camera {
 		return mCenterX - mWidth * 0.5f;
 	}
 
-	public float getMaxX() {
-		return mCenterX + mWidth * 0.5f;
-	}
-
 	public float getMinY() {
 		return mCenterY - mHeight * 0.5f;
-	}
-
-	public float getMaxY() {
-		return mCenterY + mHeight * 0.5f;
 	}
 
 	public float getWidth() {
@@ -53,23 +45,12 @@ public class Camera {
 		mCenterY = pCenterY;
 	}
 
-	public void offsetCenter(final float pX, final float pY) {
-		setCenter(getCenterX() + pX, getCenterY() + pY);
-	}
-
-	public boolean hasHUD() {
-		return mHUD != null;
-	}
-
 	public HUD getHUD() {
 		return mHUD;
 	}
 
 	public void setHUD(final HUD pHUD) {
 		mHUD = pHUD;
-		if (pHUD != null) {
-			pHUD.setCamera(this);
-		}
 	}
 
 	/** Ticks the HUD. */

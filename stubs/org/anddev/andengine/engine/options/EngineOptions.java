@@ -7,7 +7,6 @@ import org.anddev.andengine.engine.options.resolutionpolicy.IResolutionPolicy;
 public class EngineOptions {
 	private final boolean mFullscreen;
 	private final ScreenOrientation mScreenOrientation;
-	private final IResolutionPolicy mResolutionPolicy;
 	private final Camera mCamera;
 	private final TouchOptions mTouchOptions = new TouchOptions();
 	private final RenderOptions mRenderOptions = new RenderOptions();
@@ -18,7 +17,6 @@ public class EngineOptions {
 			final IResolutionPolicy pResolutionPolicy, final Camera pCamera) {
 		mFullscreen = pFullscreen;
 		mScreenOrientation = pScreenOrientation;
-		mResolutionPolicy = pResolutionPolicy;
 		mCamera = pCamera;
 	}
 
@@ -28,10 +26,6 @@ public class EngineOptions {
 
 	public ScreenOrientation getScreenOrientation() {
 		return mScreenOrientation;
-	}
-
-	public IResolutionPolicy getResolutionPolicy() {
-		return mResolutionPolicy;
 	}
 
 	public Camera getCamera() {
@@ -46,17 +40,9 @@ public class EngineOptions {
 		return mRenderOptions;
 	}
 
-	public boolean needsSound() {
-		return mNeedsSound;
-	}
-
 	public EngineOptions setNeedsSound(final boolean pNeedsSound) {
 		mNeedsSound = pNeedsSound;
 		return this;
-	}
-
-	public boolean needsMusic() {
-		return mNeedsMusic;
 	}
 
 	public EngineOptions setNeedsMusic(final boolean pNeedsMusic) {

@@ -8,8 +8,4 @@ public class RenderOptions {
 		mDisableExtensionVertexBufferObjects = true;
 		return this;
 	}
-
-	public boolean isDisableExtensionVertexBufferObjects() {
-		return mDisableExtensionVertexBufferObjects;
-	}
 }

@@ -5,18 +5,12 @@ import java.util.ArrayList;
 
 import org.anddev.andengine.entity.Entity;
 import org.anddev.andengine.entity.IEntity;
-import org.anddev.andengine.entity.scene.background.ColorBackground;
-import org.anddev.andengine.entity.scene.background.IBackground;
 import org.anddev.andengine.input.touch.TouchEvent;
 
 public class Scene extends Entity {
 	private final ArrayList<ITouchArea> mTouchAreas = new ArrayList<ITouchArea>();
 	private IOnAreaTouchListener mOnAreaTouchListener;
 	private IOnSceneTouchListener mOnSceneTouchListener;
-	private IBackground mBackground = new ColorBackground(0, 0, 0);
-	private boolean mBackgroundEnabled = true;
-
-	private Scene mParentScene;
 	private Scene mChildScene;
 	private boolean mChildSceneModalUpdate;
 	private boolean mChildSceneModalTouch;
@@ -25,41 +19,7 @@ public class Scene extends Entity {
 		super(0, 0);
 	}
 
-	// ----- background -----
-
-	public IBackground getBackground() {
-		return mBackground;
-	}
-
-	public void setBackground(final IBackground pBackground) {
-		mBackground = pBackground;
-	}
-
-	public boolean isBackgroundEnabled() {
-		return mBackgroundEnabled;
-	}
-
-	public void setBackgroundEnabled(final boolean pEnabled) {
-		mBackgroundEnabled = pEnabled;
-	}
-
 	// ----- child scene -----
-
-	public Scene getParentScene() {
-		return mParentScene;
-	}
-
-	public void setParentScene(final Scene pParentScene) {
-		mParentScene = pParentScene;
-	}
-
-	public boolean hasChildScene() {
-		return mChildScene != null;
-	}
-
-	public Scene getChildScene() {
-		return mChildScene;
-	}
 
 	public void setChildScene(final Scene pChildScene) {
 		setChildScene(pChildScene, false, false, false);
@@ -67,9 +27,6 @@ public class Scene extends Entity {
 
 	public void setChildScene(final Scene pChildScene, final boolean pModalDraw, final boolean pModalUpdate,
 			final boolean pModalTouch) {
-		if (pChildScene != null) {
-			pChildScene.setParentScene(this);
-		}
 		mChildScene = pChildScene;
 		mChildSceneModalUpdate = pModalUpdate;
 		mChildSceneModalTouch = pModalTouch;
@@ -99,22 +56,8 @@ public class Scene extends Entity {
 		}
 	}
 
-	public ArrayList<ITouchArea> getTouchAreas() {
-		synchronized (mTouchAreas) {
-			return new ArrayList<ITouchArea>(mTouchAreas);
-		}
-	}
-
-	public IOnAreaTouchListener getOnAreaTouchListener() {
-		return mOnAreaTouchListener;
-	}
-
 	public void setOnAreaTouchListener(final IOnAreaTouchListener pOnAreaTouchListener) {
 		mOnAreaTouchListener = pOnAreaTouchListener;
-	}
-
-	public IOnSceneTouchListener getOnSceneTouchListener() {
-		return mOnSceneTouchListener;
 	}
 
 	public void setOnSceneTouchListener(final IOnSceneTouchListener pOnSceneTouchListener) {

@@ -51,18 +51,9 @@ public abstract class RectangularShape extends Shape {
 		mWidth = pWidth;
 	}
 
-	public void setHeight(final float pHeight) {
-		mHeight = pHeight;
-	}
-
 	public void setSize(final float pWidth, final float pHeight) {
 		mWidth = pWidth;
 		mHeight = pHeight;
-	}
-
-	public void setBaseSize() {
-		mWidth = mBaseWidth;
-		mHeight = mBaseHeight;
 	}
 
 	/** True when the scene point falls inside this shape, parents' moves, scales and turns applied. */

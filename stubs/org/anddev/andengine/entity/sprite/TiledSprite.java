@@ -25,8 +25,4 @@ public class TiledSprite extends BaseSprite {
 	public void setCurrentTileIndex(final int pTileIndex) {
 		getTextureRegion().setCurrentTileIndex(pTileIndex);
 	}
-
-	public void nextTile() {
-		getTextureRegion().nextTile();
-	}
 }

@@ -6,18 +6,10 @@ import org.anddev.andengine.opengl.font.Font;
 public class ChangeableText extends Text {
 	private final int mCharactersMaximum;
 
-	public ChangeableText(final float pX, final float pY, final Font pFont, final String pText) {
-		this(pX, pY, pFont, pText, pText == null ? 0 : pText.length());
-	}
-
 	public ChangeableText(final float pX, final float pY, final Font pFont, final String pText,
 			final int pCharactersMaximum) {
 		super(pX, pY, pFont, pText);
 		mCharactersMaximum = pCharactersMaximum;
-	}
-
-	public int getCharactersMaximum() {
-		return mCharactersMaximum;
 	}
 
 	/** Text past the maximum length is cut off. */

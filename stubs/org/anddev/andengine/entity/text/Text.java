@@ -30,12 +30,4 @@ public class Text extends RectangularShape {
 		mScaleCenterX = mRotationCenterX;
 		mScaleCenterY = mRotationCenterY;
 	}
-
-	public String getText() {
-		return mText;
-	}
-
-	public Font getFont() {
-		return mFont;
-	}
 }

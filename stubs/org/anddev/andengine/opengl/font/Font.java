@@ -7,32 +7,16 @@ import android.graphics.Typeface;
 import org.anddev.andengine.opengl.texture.ITexture;
 
 public class Font {
-	private final ITexture mTexture;
 	private final Paint mPaint = new Paint();
 	private final float mSize;
-	private final int mColor;
 
 	public Font(final ITexture pTexture, final Typeface pTypeface, final float pSize, final boolean pAntiAlias,
 			final int pColor) {
-		mTexture = pTexture;
 		mSize = pSize;
-		mColor = pColor;
 		mPaint.setTypeface(pTypeface != null ? pTypeface : Typeface.DEFAULT);
 		mPaint.setTextSize(pSize);
 		mPaint.setAntiAlias(pAntiAlias);
 		mPaint.setColor(pColor);
-	}
-
-	public ITexture getTexture() {
-		return mTexture;
-	}
-
-	public float getSize() {
-		return mSize;
-	}
-
-	public int getColor() {
-		return mColor;
 	}
 
 	public int getLineHeight() {

@@ -17,8 +17,4 @@ public class FontManager {
 			loadFont(f);
 		}
 	}
-
-	public synchronized void clear() {
-		mFontsManaged.clear();
-	}
 }

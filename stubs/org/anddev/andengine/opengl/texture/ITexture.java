@@ -1,14 +1,8 @@
-// AndEngine stand-in: a texture (size and options only; nothing reaches GL).
+// AndEngine stand-in: a texture (its size only; nothing reaches GL).
 package org.anddev.andengine.opengl.texture;
 
 public interface ITexture {
 	int getWidth();
 
 	int getHeight();
-
-	TextureOptions getTextureOptions();
-
-	boolean isLoadedToHardware();
-
-	void setLoadedToHardware(boolean pLoadedToHardware);
 }

@@ -5,12 +5,11 @@ public abstract class Texture implements ITexture {
 	protected final int mWidth;
 	protected final int mHeight;
 	protected final TextureOptions mTextureOptions;
-	private volatile boolean mLoadedToHardware;
 
 	public Texture(final int pWidth, final int pHeight, final TextureOptions pTextureOptions) {
 		mWidth = pWidth;
 		mHeight = pHeight;
-		mTextureOptions = pTextureOptions == null ? TextureOptions.DEFAULT : pTextureOptions;
+		mTextureOptions = pTextureOptions;
 	}
 
 	@Override
@@ -21,20 +20,5 @@ public abstract class Texture implements ITexture {
 	@Override
 	public int getHeight() {
 		return mHeight;
-	}
-
-	@Override
-	public TextureOptions getTextureOptions() {
-		return mTextureOptions;
-	}
-
-	@Override
-	public boolean isLoadedToHardware() {
-		return mLoadedToHardware;
-	}
-
-	@Override
-	public void setLoadedToHardware(final boolean pLoadedToHardware) {
-		mLoadedToHardware = pLoadedToHardware;
 	}
 }

@@ -10,7 +10,6 @@ public class TextureManager {
 		if (pTexture == null) {
 			return false;
 		}
-		pTexture.setLoadedToHardware(true);
 		return mTexturesManaged.add(pTexture);
 	}
 
@@ -24,7 +23,6 @@ public class TextureManager {
 		if (pTexture == null) {
 			return false;
 		}
-		pTexture.setLoadedToHardware(false);
 		return mTexturesManaged.remove(pTexture);
 	}
 
@@ -32,13 +30,5 @@ public class TextureManager {
 		for (ITexture t : pTextures) {
 			unloadTexture(t);
 		}
-	}
-
-	public synchronized boolean hasTextureBeenLoaded(final ITexture pTexture) {
-		return mTexturesManaged.contains(pTexture);
-	}
-
-	public synchronized void clear() {
-		mTexturesManaged.clear();
 	}
 }

@@ -26,15 +26,6 @@ public abstract class BaseGameActivity extends Activity {
 
 	public abstract void onLoadComplete();
 
-	public void onUnloadResources() {
-	}
-
-	public void onGamePaused() {
-	}
-
-	public void onGameResumed() {
-	}
-
 	public Engine getEngine() {
 		return mEngine;
 	}
@@ -74,7 +65,6 @@ public abstract class BaseGameActivity extends Activity {
 		if (mPaused) {
 			mPaused = false;
 			mEngine.start();
-			onGameResumed();
 		}
 	}
 
@@ -84,7 +74,6 @@ public abstract class BaseGameActivity extends Activity {
 		if (!mPaused) {
 			mPaused = true;
 			mEngine.stop();
-			onGamePaused();
 		}
 	}
 
@@ -94,6 +83,5 @@ public abstract class BaseGameActivity extends Activity {
 		if (mEngine != null) {
 			mEngine.interruptUpdateThread();
 		}
-		onUnloadResources();
 	}
 }

@@ -21,33 +21,12 @@ public abstract class BaseTextureRegion {
 		return mTexture;
 	}
 
-	public int getTexturePositionX() {
-		return mTexturePositionX;
-	}
-
-	public int getTexturePositionY() {
-		return mTexturePositionY;
-	}
-
 	public int getWidth() {
 		return mWidth;
 	}
 
 	public int getHeight() {
 		return mHeight;
-	}
-
-	public void setWidth(final int pWidth) {
-		mWidth = pWidth;
-	}
-
-	public void setHeight(final int pHeight) {
-		mHeight = pHeight;
-	}
-
-	public void setTexturePosition(final int pX, final int pY) {
-		mTexturePositionX = pX;
-		mTexturePositionY = pY;
 	}
 
 	public abstract BaseTextureRegion deepCopy();

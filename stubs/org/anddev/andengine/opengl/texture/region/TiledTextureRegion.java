@@ -17,14 +17,6 @@ public class TiledTextureRegion extends BaseTextureRegion {
 		mTileCount = pTileColumns * pTileRows;
 	}
 
-	public int getTileColumns() {
-		return mTileColumns;
-	}
-
-	public int getTileRows() {
-		return mTileRows;
-	}
-
 	public int getTileCount() {
 		return mTileCount;
 	}
@@ -46,14 +38,6 @@ public class TiledTextureRegion extends BaseTextureRegion {
 		if (pTileIndex >= 0 && pTileIndex < getTileCount()) {
 			mCurrentTileIndex = pTileIndex;
 		}
-	}
-
-	public void setCurrentTileIndex(final int pTileColumn, final int pTileRow) {
-		setCurrentTileIndex(pTileRow * mTileColumns + pTileColumn);
-	}
-
-	public void nextTile() {
-		setCurrentTileIndex((mCurrentTileIndex + 1) % Math.max(1, getTileCount()));
 	}
 
 	@Override

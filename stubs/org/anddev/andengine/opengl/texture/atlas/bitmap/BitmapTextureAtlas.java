@@ -11,10 +11,6 @@ import org.anddev.andengine.opengl.texture.atlas.bitmap.source.IBitmapTextureAtl
 public class BitmapTextureAtlas extends Texture implements ITextureAtlas {
 	private final ArrayList<IBitmapTextureAtlasSource> mSources = new ArrayList<IBitmapTextureAtlasSource>();
 
-	public BitmapTextureAtlas(final int pWidth, final int pHeight) {
-		this(pWidth, pHeight, TextureOptions.DEFAULT);
-	}
-
 	public BitmapTextureAtlas(final int pWidth, final int pHeight, final TextureOptions pTextureOptions) {
 		super(pWidth, pHeight, pTextureOptions);
 	}
@@ -28,10 +24,6 @@ public class BitmapTextureAtlas extends Texture implements ITextureAtlas {
 					+ pTexturePositionY);
 		}
 		mSources.add(pSource);
-	}
-
-	public synchronized int getTextureAtlasSourceCount() {
-		return mSources.size();
 	}
 
 	@Override

@@ -17,10 +17,6 @@ public class AssetBitmapTextureAtlasSource implements IBitmapTextureAtlasSource 
 		mAssetPath = pAssetPath;
 	}
 
-	public String getAssetPath() {
-		return mAssetPath;
-	}
-
 	private void readSize() {
 		if (mWidth >= 0) {
 			return;
