@@ -4,12 +4,16 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 
+import com.melverio.defender2.game.maingame.Monster;
+import com.melverio.defender2.sprite.BasalMonster;
 import com.melverio.game.opengl.GL2DView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -71,5 +75,59 @@ class D2 {
 	/** From the start to the cover. */
 	D2 toCover() {
 		return until(Game.COVER);
+	}
+
+	/** Keys of save3 set to 1: the help overlays already seen. */
+	static void skipHelp() {
+		for (String k : new String[] { "help1", "help7", "help11", "help12", "help13", "help14" }) {
+			Save.saveData(k, 1);
+		}
+	}
+
+	/** Cover, profile, single mode, research (stage above 1), start: into a battle. */
+	D2 toBattle() {
+		toCover().tap(660, 240).until(Game.ONLINE_DATA).tap(160, 110);
+		if (Game.TargetScene == Game.RESEARCH) {
+			until(Game.RESEARCH).tap(630, 420);
+		}
+		return until(Game.MAIN_GAME);
+	}
+
+	/** The live battle's monsters, as the player sees them. */
+	static List<BasalMonster> monsters() {
+		try {
+			Field f = Game._mainGame.getClass().getDeclaredField("_monster");
+			f.setAccessible(true);
+			return ((Monster) f.get(Game._mainGame)).getMonList();
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** Steps ms while keeping the finger on the nearest live monster (or lifted when none). */
+	D2 shoot(int ms) {
+		boolean down = false;
+		for (int t = 0; t < ms; t += 50) {
+			BasalMonster target = null;
+			for (BasalMonster m : monsters()) {
+				if (m.getStatus() == 1 || m.getStatus() == 2) {
+					if (target == null || m.getX() < target.getX()) {
+						target = m;
+					}
+				}
+			}
+			if (target != null) {
+				touch(down ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_DOWN, target.getX(), target.getY());
+				down = true;
+			} else if (down) {
+				touch(MotionEvent.ACTION_UP, 0, 0);
+				down = false;
+			}
+			step(50);
+		}
+		if (down) {
+			touch(MotionEvent.ACTION_UP, 0, 0);
+		}
+		return this;
 	}
 }
