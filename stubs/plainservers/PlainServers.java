@@ -15,6 +15,7 @@ import java.net.InetSocketAddress;
 import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
+import java.util.Random;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -74,7 +75,9 @@ public class PlainServers {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
             zip.putNextEntry(new ZipEntry("lib/armeabi-v7a/libunity.so"));
-            zip.write(new byte[64 * 1024]);
+            byte[] lib = new byte[256 * 1024];
+            new Random(1).nextBytes(lib);
+            zip.write(lib);
             zip.putNextEntry(new ZipEntry("assets/bin/Data/data.unity3d"));
             zip.write("idle gold miner".getBytes("UTF-8"));
             zip.closeEntry();
