@@ -4,8 +4,13 @@ import android.app.Activity;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
+import com.melverio.defender2.Param;
+import com.melverio.defender2.Save;
 import com.paychannel.PayChannel;
 import com.valvara.comm.api.AppLog;
+import com.valvara.comm.api.Shouweizhe2Api;
+
+import java.util.Arrays;
 
 import org.egret.egretnativeandroid.EgretNativeAndroid;
 
@@ -72,5 +77,18 @@ public class GameSDK {
             prefs.putBoolean("vip" + mainClass, true);
         }
         prefs.commit();
+        if (Shouweizhe2Api.mainClass.equals(mainClass)) {
+            // defender2: the gold and stones of the product's row in Shouweizhe2Api.goods
+            Shouweizhe2Api swz2 = Shouweizhe2Api.getAppConfig();
+            int[] goods = swz2.goods[Arrays.asList(swz2.productIds).indexOf(productId)];
+            if (goods[0] > 0) {
+                Param.gold += goods[0];
+                Save.saveData("gold", Save.loadData("gold") + goods[0]);
+            }
+            if (goods[1] > 0) {
+                Param.stone += goods[1];
+                Save.saveData("magicStone", Save.loadData("magicStone") + goods[1]);
+            }
+        }
     }
 }

@@ -54,7 +54,7 @@ public class Shouweizhe2Api implements View.OnClickListener{
     private int CurrentScene, TargetScene;
     private long netMs;
     private MyDBHelper myDBHelper;
-    private int[][] goods = {
+    public int[][] goods = {
             {0, 0},
             {1500, 0},
             {8000, 0},
@@ -75,7 +75,7 @@ public class Shouweizhe2Api implements View.OnClickListener{
      * 12 is the 超值 bag. Their purchase flags are read as booleans under productId + mainClass. A
      * new item needs the same index in all three arrays.
      */
-    private String[] productIds = {"",
+    public String[] productIds = {"",
             "swz2_1",
             "swz2_2",
             "swz2_3",
