@@ -352,7 +352,7 @@ public class AppContext {
 		if (activity != null)
 			return paramVarArgs== null?activity.getString(res):activity.getString(res, paramVarArgs);
 		else
-			return	getActivity().getString(res);
+			return	"";
 	}
 
 	/**

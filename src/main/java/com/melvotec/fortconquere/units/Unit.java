@@ -895,7 +895,7 @@ public class Unit extends UnitPart {
 				Unit unit = mCopyList.get(i);
 				// reuse a dead copy once the die blood modifier is idle.
 				if (unit.mState == UnitState.UNIT_DEAD
-						&& (mDieBloodModifier.isFinished() || mDieBloodModifier
+						&& (unit.mDieBloodModifier.isFinished() || unit.mDieBloodModifier
 								.getSecondsElapsed() <= 0)) {
 					unit.reset();
 					return unit;
