@@ -40,8 +40,11 @@ public class SoundPlayer {
 			if (SOUNDS[i] != null) {
 				try {
 					AssetFileDescriptor fd = context.getAssets().openFd(SOUNDS[i]);
-					mSoundIds[i] = mSoundPool.load(fd, 1);
-					fd.close();
+					try {
+						mSoundIds[i] = mSoundPool.load(fd, 1);
+					} finally {
+						fd.close();
+					}
 				} catch (Exception e) {
 					AppLog.e("sound " + SOUNDS[i] + " not loaded", e);
 				}
@@ -94,10 +97,13 @@ public class SoundPlayer {
 		}
 		try {
 			if (mMusic == null) {
-				AssetFileDescriptor fd = mContext.getAssets().openFd(MUSIC);
 				MediaPlayer player = new MediaPlayer();
-				player.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
-				fd.close();
+				AssetFileDescriptor fd = mContext.getAssets().openFd(MUSIC);
+				try {
+					player.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+				} finally {
+					fd.close();
+				}
 				player.setAudioStreamType(AudioManager.STREAM_MUSIC);
 				player.setLooping(true);
 				player.prepare();

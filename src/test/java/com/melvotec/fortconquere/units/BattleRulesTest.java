@@ -149,5 +149,27 @@ public class BattleRulesTest {
 		assertEquals(0, fort.getHealth(), 0);
 		assertEquals(UnitPart.UnitState.UNIT_DEAD, fort.mState);
 		assertEquals(0, fort.beAttacked(10), 0);
+
+		// every race, on either side, goes through its actions to the end of each
+		for (int race = 0; race < 20; race++) {
+			for (boolean left : new boolean[] { true, false }) {
+				Unit unit = place(race, left, 50, 5, left ? 20 : 80, scene.mLanes[race % 5], race % 5);
+				for (int action = 0; action < 3; action++) {
+					if (action == 0) {
+						unit.move();
+					} else if (action == 1) {
+						unit.setAttackTarget(left ? scene.mEnemy.getFort() : game.activity.mPlayer.getFort(), 1);
+						unit.attack(0);
+					} else {
+						unit.celebrate();
+					}
+					game.step(3);
+					assertTrue(unit.mState == UnitPart.UnitState.UNIT_STAND_WALKING
+							|| unit.mState == UnitPart.UnitState.UNIT_STAND_ATTACKING);
+				}
+				unit.dead();
+				assertEquals(UnitPart.UnitState.UNIT_DEAD, unit.mState);
+			}
+		}
 	}
 }
