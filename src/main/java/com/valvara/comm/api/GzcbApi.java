@@ -18,6 +18,8 @@ import com.melvotec.fortconquere.GameActivity;
 import com.melvotec.fortconquere.units.Player;
 import com.valvara.comm.R;
 import com.valvara.comm.admanager.AdHelper;
+import com.valvara.comm.utils.PreferencesUtil;
+import com.valvara.comm.utils.Utils;
 
 import org.egret.android_template.GameSDK;
 

@@ -1,0 +1,118 @@
+package com.melvotec.fortconquere.scenes;
+
+import com.melvotec.fortconquere.AppContext;
+import com.melvotec.fortconquere.GameActivity;
+import com.melvotec.fortconquere.R;
+import com.melvotec.fortconquere.units.Card;
+import com.melvotec.fortconquere.units.Player;
+
+import java.util.ArrayList;
+
+import org.anddev.andengine.entity.primitive.Rectangle;
+import org.anddev.andengine.entity.text.ChangeableText;
+import org.anddev.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
+
+/**
+ * Evolving: two cards are picked, the card and its proto; Card.evolve gives the result, which
+ * takes the place of both.
+ */
+public class UnitEvolveScene extends SmartScene {
+	StartMenuScene.Buttons mButtons;
+	private UnitSelectScene.CardList mList;
+	private ChangeableText mTipText;
+	private Card mBase, mProto;
+
+	public UnitEvolveScene(GameActivity ga) {
+		super(ga);
+	}
+
+	@Override
+	protected void initTextures() {
+		mTexturesAL = new ArrayList<BitmapTextureAtlas>();
+		mTexturesAL.add(UICommonTextureMgr.tUICommon);
+	}
+
+	@Override
+	protected void createBGAndSprites() {
+		attachChild(StartMenuScene.rect(0, 0, 800, 480, 0x3F2A4A));
+		mTipText = StartMenuScene.text(this, 20, 14, AppContext.getString(R.string.gzcb_evolve_select_tip), 60);
+		mList = new UnitSelectScene.CardList(120, mGameActivity.mPlayer.getAllCards(), mBase,
+				new Runnable() {
+					public void run() {
+						onPick();
+					}
+				});
+		attachChild(mList);
+		mButtons = new StartMenuScene.Buttons(this);
+		mButtons.add(this, 20, 400, 200, 64, 0x555555, StartMenuScene.str(R.string.gzcb_scene_back),
+				new Runnable() {
+					public void run() {
+						back();
+					}
+				});
+		mButtons.add(this, 560, 400, 220, 64, 0x7E3C9E, StartMenuScene.str(R.string.gzcb_scene_evolve),
+				new Runnable() {
+					public void run() {
+						evolve();
+					}
+				});
+	}
+
+	@Override
+	protected void registerTouchAreas() {
+		registerTouchArea(mList);
+		for (Rectangle r : mButtons.mAreas) {
+			unregisterTouchArea(r);
+			registerTouchArea(r);
+		}
+	}
+
+	@Override
+	protected void registerHandlers() {
+		setOnAreaTouchListener(mButtons);
+	}
+
+	/** The first pick is the card to evolve, the second its proto; a third starts again. */
+	private void onPick() {
+		Card c = mList.mPicked;
+		if (mBase == null || mProto != null || c == mBase) {
+			mBase = c;
+			mProto = null;
+		} else {
+			mProto = c;
+		}
+		mTipText.setText(mProto == null ? AppContext.getString(R.string.gzcb_evolve_select_tip) : "");
+	}
+
+	/** Evolves the picked card with its proto: the result replaces both. */
+	public Card evolve() {
+		if (mBase == null || mProto == null) {
+			mTipText.setText(AppContext.getString(R.string.gzcb_evolve_select_tip));
+			return null;
+		}
+		Player player = mGameActivity.mPlayer;
+		ArrayList<Card> all = player.getAllCards();
+		Card result = mBase.evolve(mProto);
+		for (Card c : new Card[] {mBase, mProto}) {
+			int i = player.getChosenCards().indexOf(c);
+			if (i >= 0) {
+				player.removeChosenCard(i).detachSelf();
+			}
+			UnitSelectScene.removeSame(all, c);
+			c.detachSelf();
+		}
+		all.add(result);
+		player.saveCardRecord();
+		player.saveChosenCard();
+		mBase = result;
+		mProto = null;
+		setupScene();
+		return result;
+	}
+
+	@Override
+	protected void back() {
+		mBase = mProto = null;
+		GameActivity.mStartMenuScene.setupScene();
+	}
+}

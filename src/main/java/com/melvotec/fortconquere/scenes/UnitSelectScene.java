@@ -1,0 +1,321 @@
+package com.melvotec.fortconquere.scenes;
+
+import com.melvotec.fortconquere.AppContext;
+import com.melvotec.fortconquere.GameActivity;
+import com.melvotec.fortconquere.R;
+import com.melvotec.fortconquere.layer.ComfirmDlg;
+import com.melvotec.fortconquere.layer.DragLayer;
+import com.melvotec.fortconquere.units.BlankCard;
+import com.melvotec.fortconquere.units.Card;
+import com.melvotec.fortconquere.units.Player;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.anddev.andengine.entity.primitive.Rectangle;
+import org.anddev.andengine.entity.text.ChangeableText;
+import org.anddev.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
+
+/**
+ * The deck: all cards in a scrolling row and the chosen ones above it (as many as the bag's open
+ * slots, Card.SELECTED_CARD_MAX at most). Cards are chosen and removed, sold for their recycle
+ * value and sorted; a locked slot is opened for Player.getUnlockPackMoney coins.
+ */
+public class UnitSelectScene extends SmartScene {
+	private static final int[] SORTS = {Card.COMPARE_TYPE.ATTACK, Card.COMPARE_TYPE.HEALTH,
+			Card.COMPARE_TYPE.SPEED, Card.COMPARE_TYPE.VALUE, Card.COMPARE_TYPE.RSC};
+
+	StartMenuScene.Buttons mButtons;
+	private CardList mList;
+	private ChangeableText mTipText;
+	private Card mPicked;
+	private int mSort;
+	private final ArrayList<BlankCard> mBlanks = new ArrayList<BlankCard>();
+
+	public UnitSelectScene(GameActivity ga) {
+		super(ga);
+	}
+
+	@Override
+	protected void initTextures() {
+		mTexturesAL = new ArrayList<BitmapTextureAtlas>();
+		mTexturesAL.add(UICommonTextureMgr.tUICommon);
+	}
+
+	@Override
+	protected void createBGAndSprites() {
+		final Player player = mGameActivity.mPlayer;
+		for (BlankCard b : mBlanks) {
+			b.release();
+		}
+		mBlanks.clear();
+		attachChild(StartMenuScene.rect(0, 0, 800, 480, 0x2A3F2A));
+		mButtons = new StartMenuScene.Buttons(this);
+		// the chosen row: open slots hold a chosen card or a blank, the next locked one opens
+		ArrayList<Card> chosen = player.getChosenCards();
+		int bag = player.getBagNumber();
+		for (int i = 0; i < Card.SELECTED_CARD_MAX; i++) {
+			final int slot = i;
+			float x = 20 + i * 90;
+			if (i < chosen.size()) {
+				mButtons.add(this, x, 10, 80, 86, 0x1E2E1E, "", new Runnable() {
+					public void run() {
+						unchoose(slot);
+					}
+				});
+				Card c = chosen.get(i);
+				c.detachSelf();
+				c.setIsSmall(true);
+				c.setScale(1f);
+				c.setPosition(x + 19, 18);
+				attachChild(c);
+			} else if (i < bag) {
+				attachChild(StartMenuScene.rect(x, 10, 80, 86, 0x1E2E1E));
+				BlankCard b = BlankCard.obtain();
+				b.setPosition(x + 19, 18);
+				attachChild(b);
+				mBlanks.add(b);
+			} else if (i == bag) {
+				mButtons.add(this, x, 10, 80, 86, 0x6E5A3C, StartMenuScene.str(R.string.gzcb_scene_unlock),
+						new Runnable() {
+							public void run() {
+								unlock();
+							}
+						});
+			} else {
+				attachChild(StartMenuScene.rect(x, 10, 80, 86, 0x111111));
+			}
+		}
+		StartMenuScene.text(this, 570, 14, StartMenuScene.str(R.string.gzcb_common_coins) + " "
+				+ Player.getCoins(), 0);
+		StartMenuScene.text(this, 570, 50, player.getAllCards().size() + "/" + Card.MAX_CARD_NUM, 0);
+		mList = new CardList(120, player.getAllCards(), mPicked, null);
+		attachChild(mList);
+		mTipText = StartMenuScene.text(this, 20, 320, chosen.isEmpty()
+				? AppContext.getString(R.string.gzcb_guide_select_tap) : "", 60);
+
+		String[] labels = {StartMenuScene.str(R.string.gzcb_scene_back),
+				StartMenuScene.str(R.string.gzcb_scene_choose), StartMenuScene.str(R.string.gzcb_scene_sell),
+				StartMenuScene.str(R.string.gzcb_scene_sort)};
+		Runnable[] actions = {new Runnable() {
+			public void run() {
+				back();
+			}
+		}, new Runnable() {
+			public void run() {
+				choose();
+			}
+		}, new Runnable() {
+			public void run() {
+				sell();
+			}
+		}, new Runnable() {
+			public void run() {
+				sort();
+			}
+		}};
+		for (int i = 0; i < labels.length; i++) {
+			mButtons.add(this, 20 + i * 195, 400, 180, 64, i == 0 ? 0x555555 : 0x3C6E9E, labels[i],
+					actions[i]);
+		}
+	}
+
+	@Override
+	protected void registerTouchAreas() {
+		// the list first: buttons registered later are asked first
+		registerTouchArea(mList);
+		for (Rectangle r : mButtons.mAreas) {
+			unregisterTouchArea(r);
+			registerTouchArea(r);
+		}
+	}
+
+	@Override
+	protected void registerHandlers() {
+		setOnAreaTouchListener(mButtons);
+	}
+
+	private void refresh() {
+		mPicked = mList.mPicked;
+		setupScene();
+	}
+
+	private void tip(String s) {
+		mTipText.setText(s);
+	}
+
+	/** Chooses the picked card, or takes it out when it is chosen; a full bag refuses more. */
+	public boolean choose() {
+		Player player = mGameActivity.mPlayer;
+		Card c = mList.mPicked;
+		if (c == null) {
+			tip(AppContext.getString(R.string.gzcb_guide_select_tap));
+			return false;
+		}
+		ArrayList<Card> chosen = player.getChosenCards();
+		int i = chosen.indexOf(c);
+		if (i >= 0) {
+			unchoose(i);
+			return true;
+		}
+		if (chosen.size() >= Math.min(player.getBagNumber(), Card.SELECTED_CARD_MAX)) {
+			tip(AppContext.getString(R.string.gzcb_comfirm_remark_unlock));
+			return false;
+		}
+		Card copy = new Card(c);
+		copy.setSelectedLink(c);
+		c.setSelectedLink(copy);
+		chosen.add(copy);
+		player.saveChosenCard();
+		refresh();
+		return true;
+	}
+
+	private void unchoose(int slot) {
+		Player player = mGameActivity.mPlayer;
+		player.removeChosenCard(slot).detachSelf();
+		player.saveChosenCard();
+		refresh();
+	}
+
+	/** Opens the next chosen-card slot for coins. */
+	private void unlock() {
+		final Player player = mGameActivity.mPlayer;
+		final int price = player.getUnlockPackMoney();
+		ComfirmDlg.show(this, AppContext.getString(R.string.gzcb_comfirm_remark_unlock, String.valueOf(price)),
+				new Runnable() {
+					public void run() {
+						if (Player.changeCoins(-price)) {
+							player.upgradeBagNumber();
+							refresh();
+						} else {
+							tip(AppContext.getString(R.string.gzcb_upgrade_require));
+						}
+					}
+				});
+	}
+
+	/** Sells the picked card for its recycle value; the last card is kept. */
+	private void sell() {
+		final Player player = mGameActivity.mPlayer;
+		final Card c = mList.mPicked;
+		if (c == null) {
+			return;
+		}
+		if (player.getAllCards().size() <= 1) {
+			tip(AppContext.getString(R.string.gzcb_comfirm_remark_sell_last));
+			return;
+		}
+		ComfirmDlg.show(this, AppContext.getString(R.string.gzcb_comfirm_remark_sell,
+				String.valueOf(c.getRecycleValue())), new Runnable() {
+			public void run() {
+				int i = player.getChosenCards().indexOf(c);
+				if (i >= 0) {
+					player.removeChosenCard(i).detachSelf();
+					player.saveChosenCard();
+				}
+				removeSame(player.getAllCards(), c);
+				c.detachSelf();
+				player.saveCardRecord();
+				Player.changeCoins(c.getRecycleValue());
+				mList.mPicked = null;
+				refresh();
+			}
+		});
+	}
+
+	private void sort() {
+		mSort = (mSort + 1) % SORTS.length;
+		Player.sortCards(mGameActivity.mPlayer.getAllCards(), SORTS[mSort]);
+		mGameActivity.mPlayer.saveCardRecord();
+		refresh();
+	}
+
+	/** Removes this very card (Card.equals also matches equal stats). */
+	static void removeSame(List<Card> cards, Card c) {
+		for (int i = 0; i < cards.size(); i++) {
+			if (cards.get(i) == c) {
+				cards.remove(i);
+				return;
+			}
+		}
+	}
+
+	@Override
+	protected void back() {
+		mPicked = null;
+		GameActivity.mStartMenuScene.setupScene();
+	}
+
+	/**
+	 * A row of cards that scrolls sideways and springs back at its ends; a tap picks the card
+	 * under it.
+	 */
+	static class CardList extends DragLayer {
+		static final float STEP = 96, SCALE = 0.7f, CARD_W = 120 * SCALE, CARD_H = 160 * SCALE;
+		final ArrayList<Card> mCards = new ArrayList<Card>();
+		Card mPicked;
+		private final Rectangle mMarker;
+		private final Runnable mOnPick;
+
+		/** Null entries (sold goods) are left out. */
+		CardList(float y, List<? extends Card> cards, Card picked, Runnable onPick) {
+			super(0, y);
+			mOnPick = onPick;
+			mMarker = StartMenuScene.rect(14, -6, CARD_W + 12, CARD_H + 12, 0xFFE066);
+			mMarker.setVisible(false);
+			attachChild(mMarker);
+			for (Card c : cards) {
+				if (c == null) {
+					continue;
+				}
+				c.detachSelf();
+				c.setIsSmall(false);
+				c.setScale(SCALE);
+				c.setPosition(20 + mCards.size() * STEP, 0);
+				attachChild(c);
+				mCards.add(c);
+			}
+			pick(picked);
+		}
+
+		void pick(Card c) {
+			mPicked = mCards.contains(c) ? c : null;
+			mMarker.setVisible(mPicked != null);
+			if (mPicked != null) {
+				mMarker.setPosition(14 + mCards.indexOf(mPicked) * STEP, -6);
+			}
+		}
+
+		/** Picks the i-th card, as a tap on it does. */
+		void pick(int i) {
+			pick(mCards.get(i));
+			if (mOnPick != null) {
+				mOnPick.run();
+			}
+		}
+
+		@Override
+		public boolean contains(float x, float y) {
+			return y >= getY() - 10 && y < getY() + CARD_H + 10;
+		}
+
+		@Override
+		protected void onClick(float x, float y) {
+			float local = x - getX() - 20;
+			int i = (int) Math.floor(local / STEP);
+			if (i >= 0 && i < mCards.size() && local - i * STEP < CARD_W) {
+				pick(i);
+			}
+		}
+
+		@Override
+		protected void updateSpring() {
+			if (mCards == null) {
+				return;
+			}
+			float minX = Math.min(0, 800 - 40 - mCards.size() * STEP);
+			spring.reset(getX() > 0 ? -getX() : getX() < minX ? minX - getX() : 0, 0);
+		}
+	}
+}
