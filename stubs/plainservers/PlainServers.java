@@ -56,18 +56,41 @@ public class PlainServers {
         }
     }
 
-    /** null when another run on this machine already serves the port (the same servers). */
+    /**
+     * Adds a handler for path to the port-80 server, which every mapped hostname reaches; false
+     * when another run on this machine holds the port.
+     */
+    public static synchronized boolean addWebContext(String path, HttpHandler handler) throws IOException {
+        startWebServer();
+        return start(80, path, handler) != null;
+    }
+
+    /**
+     * null when another run on this machine already serves the port (the same servers). One server
+     * per port for the whole JVM: each Robolectric sandbox loads this class anew, so the server is
+     * kept in the system properties; a path served already keeps its handler.
+     */
     private static HttpServer start(int port, String path, HttpHandler handler) throws IOException {
-        HttpServer server;
-        try {
-            server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        } catch (BindException e) {
-            System.out.println("port " + port + " is served already");
-            return null;
+        String key = "plainservers.port" + port;
+        synchronized (System.getProperties()) {
+            HttpServer server = (HttpServer) System.getProperties().get(key);
+            if (server == null) {
+                try {
+                    server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+                } catch (BindException e) {
+                    System.out.println("port " + port + " is served already");
+                    return null;
+                }
+                server.start();
+                System.getProperties().put(key, server);
+            }
+            try {
+                server.createContext(path, handler);
+            } catch (IllegalArgumentException e) {
+                // served already
+            }
+            return server;
         }
-        server.createContext(path, handler);
-        server.start();
-        return server;
     }
 
     /** The Unity game's native library and data, in the folders of an app's lib and assets. */

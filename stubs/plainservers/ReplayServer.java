@@ -1,0 +1,142 @@
+// Stand-in for the defender2 battle server (api.example, static.api.example; port 80 through
+// -Djdk.net.hosts.file): it keeps the replays uploaded to /game/Battle.php (function 2, part "file"),
+// answers a match request (function 1) with the id of the latest one, and serves it at /r/d/<id>.
+package plainservers;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URLDecoder;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public class ReplayServer {
+
+    /** Kept in the system properties so that every Robolectric sandbox sees the same replays. */
+    @SuppressWarnings("unchecked")
+    private static List<byte[]> replays() {
+        synchronized (System.getProperties()) {
+            Object list = System.getProperties().get("replayserver.replays");
+            if (list == null) {
+                list = new ArrayList<byte[]>();
+                System.getProperties().put("replayserver.replays", list);
+            }
+            return (List<byte[]>) list;
+        }
+    }
+
+    /** Serves on port 80, waiting up to a minute for another run on this machine to free it. */
+    public static void start() throws IOException, InterruptedException {
+        for (int i = 0; i < 120; i++) {
+            if (PlainServers.addWebContext("/game/Battle.php", new HttpHandler() {
+                @Override
+                public void handle(HttpExchange ex) throws IOException {
+                    battle(ex);
+                }
+            }) && PlainServers.addWebContext("/r/d/", new HttpHandler() {
+                @Override
+                public void handle(HttpExchange ex) throws IOException {
+                    download(ex);
+                }
+            })) {
+                return;
+            }
+            Thread.sleep(500);
+        }
+        throw new IOException("port 80 stays busy");
+    }
+
+    /** A replay another player uploaded before. */
+    public static void add(byte[] replay) {
+        List<byte[]> list = replays();
+        synchronized (list) {
+            list.add(replay);
+        }
+    }
+
+    public static int count() {
+        List<byte[]> list = replays();
+        synchronized (list) {
+            return list.size();
+        }
+    }
+
+    private static void battle(HttpExchange ex) throws IOException {
+        byte[] body = readAll(ex.getRequestBody());
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        String answer;
+        if (type != null && type.startsWith("multipart/form-data")) {
+            add(filePart(body, type.substring(type.indexOf("boundary=") + 9)));
+            answer = "{\"errorCode\":0}";
+        } else if (new String(body, "UTF-8").contains("function=1")) {
+            int n = count();
+            answer = n == 0 ? "{\"errorCode\":1,\"tips\":\"no opponent\"}"
+                    : "{\"errorCode\":0,\"battleid\":\"" + (n - 1) + "\"}";
+        } else {
+            answer = "{\"errorCode\":2,\"tips\":\"unknown function\"}";
+        }
+        send(ex, 200, answer.getBytes("UTF-8"));
+    }
+
+    private static void download(HttpExchange ex) throws IOException {
+        String id = URLDecoder.decode(ex.getRequestURI().getPath().substring("/r/d/".length()), "UTF-8");
+        List<byte[]> list = replays();
+        byte[] replay = null;
+        synchronized (list) {
+            if (id.matches("\\d+") && Integer.parseInt(id) < list.size()) {
+                replay = list.get(Integer.parseInt(id));
+            }
+        }
+        if (replay == null) {
+            send(ex, 404, new byte[0]);
+        } else {
+            send(ex, 200, replay);
+        }
+    }
+
+    /** The bytes of the part named "file" of a multipart body. */
+    private static byte[] filePart(byte[] body, String boundary) throws IOException {
+        int name = indexOf(body, "name=\"file\"".getBytes("UTF-8"), 0);
+        int start = indexOf(body, "\r\n\r\n".getBytes("UTF-8"), name) + 4;
+        int end = indexOf(body, ("\r\n--" + boundary).getBytes("UTF-8"), start);
+        if (name < 0 || start < 4 || end < 0) {
+            throw new IOException("no file part");
+        }
+        return Arrays.copyOfRange(body, start, end);
+    }
+
+    private static int indexOf(byte[] data, byte[] pattern, int from) {
+        for (int i = Math.max(from, 0); i <= data.length - pattern.length; i++) {
+            int j = 0;
+            while (j < pattern.length && data[i + j] == pattern[j]) {
+                j++;
+            }
+            if (j == pattern.length) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        int n;
+        while ((n = in.read(buf)) >= 0) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    private static void send(HttpExchange ex, int status, byte[] body) throws IOException {
+        ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(body);
+        }
+    }
+}
