@@ -30,9 +30,9 @@ public class ReplayServer {
         }
     }
 
-    /** Serves on port 80, waiting up to a minute for another run on this machine to free it. */
+    /** Serves on port 80, waiting up to two minutes for another run on this machine to free it. */
     public static void start() throws IOException, InterruptedException {
-        for (int i = 0; i < 120; i++) {
+        for (int i = 0; i < 240; i++) {
             if (PlainServers.addWebContext("/game/Battle.php", new HttpHandler() {
                 @Override
                 public void handle(HttpExchange ex) throws IOException {
