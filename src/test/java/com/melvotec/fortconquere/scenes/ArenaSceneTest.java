@@ -22,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ArenaSceneTest {
 	private FortGame game;
-	private ArenaServer server;
 
 	@Before
 	public void setUp() {
@@ -32,18 +31,16 @@ public class ArenaSceneTest {
 
 	@After
 	public void tearDown() {
-		if (server != null) {
-			server.stop();
-		}
+		ArenaServer.stop();
 		game.finish();
 	}
 
 	@Test
 	public void arenaFindsARivalFromTheServerAndFights() throws Exception {
-		server = new ArenaServer(80).start();
+		ArenaServer.start();
 		// the test upload the game has: a made-up player the server keeps as a rival
 		ArenaAgent.getInstance().requestBattle(3);
-		game.until(() -> server.getPlayerCount() == 1, 10);
+		game.until(() -> ArenaServer.getPlayerCount() == 1, 10);
 		FortGame.sleep(1000); // the agent reads that answer while its upload flag is still set
 		int stamina = Player.getPlayerStamina();
 		game.tap(GameActivity.mStartMenuScene.mButtons, 5);
@@ -53,7 +50,7 @@ public class ArenaSceneTest {
 		game.until(() -> game.engine.getScene() == GameActivity.mGameScene, 15);
 		GameScene battle = GameActivity.mGameScene;
 		assertTrue(battle.isArena());
-		assertEquals(2, server.getPlayerCount());
+		assertEquals(2, ArenaServer.getPlayerCount());
 		// the rival's cards come down the lanes from the right
 		game.until(() -> {
 			for (Lane lane : battle.mLanes) {
@@ -73,6 +70,7 @@ public class ArenaSceneTest {
 
 	@Test
 	public void withoutServerTheArenaShowsTheNetworkError() {
+		ArenaServer.stop(); // a stopped server drops requests as an unreachable one
 		game.tap(GameActivity.mStartMenuScene.mButtons, 5);
 		ArenaScene arena = GameActivity.mArenaScene;
 		game.tap(arena.mButtons, 0);
