@@ -11,27 +11,23 @@ import com.melvotec.fortconquere.units.Player;
 import java.util.ArrayList;
 
 import org.anddev.andengine.entity.sprite.Sprite;
-import org.anddev.andengine.input.touch.TouchEvent;
 
 /**
- * The player's coins and crystals at the top right of a menu. Registered as a touch area, a tap
- * opens the coin store, except in the store itself (MODE_STORE).
+ * The player's coins and crystals at the top right of a menu; every bar on screen follows the
+ * amounts.
  */
 public class CoinBarEntity extends SmartEntity {
-	public static final int MODE_COINS = 1, MODE_CRYSTALS = 2, MODE_BOTH = 3, MODE_STORE = 4;
+	/** Which amounts a bar shows; the coin store's bar (4) shows both. */
+	public static final int MODE_COINS = 1, MODE_CRYSTALS = 2;
 
-	private static final float WIDTH = 250, HEIGHT = 28;
+	private static final float WIDTH = 250;
 	/** The bars attached now; updateCurText refreshes them. */
 	private static final ArrayList<CoinBarEntity> sLiveBars = new ArrayList<CoinBarEntity>();
 
-	private final SmartScene mScene;
-	private final int mMode;
 	private NumberSprite mCoins, mCrystals;
 
 	public CoinBarEntity(SmartScene scene, int mode) {
 		super(800 - WIDTH - 8, 8);
-		mScene = scene;
-		mMode = mode;
 		float x = 0;
 		if (mode != MODE_CRYSTALS) {
 			attachChild(new Sprite(x, 0, UICommonTextureMgr.rIconCoin));
@@ -89,21 +85,5 @@ public class CoinBarEntity extends SmartEntity {
 		synchronized (sLiveBars) {
 			sLiveBars.remove(this);
 		}
-	}
-
-	@Override
-	public boolean contains(float pX, float pY) {
-		return pX >= getX() && pX <= getX() + WIDTH && pY >= getY() && pY <= getY() + HEIGHT;
-	}
-
-	@Override
-	public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-		if (mMode == MODE_STORE) {
-			return false;
-		}
-		if (pSceneTouchEvent.isActionUp()) {
-			mScene.mGameActivity.showShop();
-		}
-		return true;
 	}
 }

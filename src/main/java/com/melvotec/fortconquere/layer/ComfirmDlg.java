@@ -65,19 +65,6 @@ public class ComfirmDlg extends GameDlg implements Scene.IOnSceneTouchListener {
 		sInstance.open(parent, remark, onOk);
 	}
 
-	public static boolean isShowing() {
-		return sInstance != null && sInstance.mParent != null;
-	}
-
-	/** Closes an open dialog as Cancel does; false when none was open (for BACK). */
-	public static boolean dismiss() {
-		if (!isShowing()) {
-			return false;
-		}
-		sInstance.close();
-		return true;
-	}
-
 	private void open(Scene parent, String remark, Runnable onOk) {
 		close();
 		mParent = parent;
