@@ -2,12 +2,15 @@ package org.egret.android_template;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import com.melverio.defender2.Param;
 import com.melverio.defender2.Save;
 import com.paychannel.PayChannel;
 import com.valvara.comm.api.AppLog;
+import com.valvara.comm.api.GzcbApi;
 import com.valvara.comm.api.Shouweizhe2Api;
 
 import java.util.Arrays;
@@ -64,6 +67,18 @@ public class GameSDK {
 
     public void Exit() {
         PayChannel.exit(mainClass);
+        if (activity instanceof MainActivity) {
+            // The hub asks the player with its exit dialog first. The dialog's quit path calls
+            // Exit() and then finishes, so by the time this runs the hub is closing: no new dialog.
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    if (!activity.isFinishing()) {
+                        ((MainActivity) activity).showExitDialog();
+                    }
+                }
+            });
+        }
     }
 
     private void deliver(String productId, String mainClass) {
@@ -77,7 +92,23 @@ public class GameSDK {
             prefs.putBoolean("vip" + mainClass, true);
         }
         prefs.commit();
-        if (Shouweizhe2Api.mainClass.equals(mainClass)) {
+        if (activity instanceof MainActivity) {
+            // the hub's coin products name their amount: coin_1000 grants 1000 coins
+            MainActivity hub = (MainActivity) activity;
+            int amount = productId.startsWith("coin_") ? Integer.parseInt(productId.substring(5)) : 0;
+            if (amount > 0) {
+                MainActivity.gameConfig.error(0, amount);
+            }
+            Toast.makeText(activity, hub.tips[Arrays.asList(hub.productIds).indexOf(productId)], Toast.LENGTH_SHORT).show();
+        } else if (GzcbApi.mainClass.equals(mainClass)) {
+            // fortconquere: GzcbApi.pay(gid) grants gid 1..4 for Coin_1..4 and 5..8 for Crystal_1..4
+            int k = productId.charAt(productId.length() - 1) - '0';
+            if (productId.startsWith("Coin_")) {
+                GzcbApi.getInstance().pay(k);
+            } else if (productId.startsWith("Crystal_")) {
+                GzcbApi.getInstance().pay(4 + k);
+            }
+        } else if (Shouweizhe2Api.mainClass.equals(mainClass)) {
             // defender2: the gold and stones of the product's row in Shouweizhe2Api.goods
             Shouweizhe2Api swz2 = Shouweizhe2Api.getAppConfig();
             int[] goods = swz2.goods[Arrays.asList(swz2.productIds).indexOf(productId)];

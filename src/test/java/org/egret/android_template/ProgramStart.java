@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.valvara.comm.utils.UtilsApplication;
 
+import org.egret.egretnativeandroid.EgretNativeAndroid;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,10 +33,13 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import plainservers.PlainServers;
+
 /**
  * Starts the program as a user does, from the launcher activity, answers the policy dialog and the
- * permission request, and prints each screen it reaches (README). -Dstart.png=true also saves a
- * PNG of each screen under target/start/.
+ * permission request, and prints each screen it reaches (README): MyAppLication, the launcher, the
+ * ad splash, the hub. -Dstart.game=0..3 then taps that more-games button and follows it through the
+ * splash into the game. -Dstart.png=true also saves a PNG of each screen under target/start/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,26 +50,34 @@ public class ProgramStart {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        if (UtilsApplication.appMainClass == null) {
-            // MyAppLication's own hand-over, until it joins the build
-            UtilsApplication.attachBaseContext(app, "com.gameonfinger.goldminer.aligames",
-                    new String[]{"com.valvara.comm.gdt.GDTSplashActivity", "com.valvara.comm.kuaishou.KSSplashActivity"},
-                    mainClass(), com.valvara.comm.R.drawable.icon, com.valvara.comm.R.string.app_name, (int) (Math.random() * 2 + 1));
+        System.out.println(app.getClass().getName() + ": main " + UtilsApplication.appMainClass.getName()
+                + ", ad splash " + UtilsApplication.adType);
+        int game = Integer.getInteger("start.game", -1);
+        if (game == 0) {
+            PlainServers.startFileServer(); // files.example, the idle game's download
         }
+        List<Dialog> seen = new ArrayList<>();
         Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         for (int screen = 0; next != null && screen < 8; screen++) {
             Activity a = Robolectric.buildActivity(activityClass(next), next).setup().get();
             ShadowActivity sa = shadowOf(a);
-            Dialog seen = null;
             next = null;
             for (int second = 0; second < 20 && next == null; second++) {
                 settle();
                 if (second == 0) {
                     print(a.getClass().getName(), a.getWindow().getDecorView());
                 }
+                if (a instanceof MainActivity && second < 2) {
+                    // the page enters its menu; then, with -Dstart.game=N, the player taps game N
+                    String tap = second == 0 ? "enter_menuscene" : game >= 0 ? "rightGroup" + game : null;
+                    if (tap != null) {
+                        System.out.println("  -> " + tap);
+                        EgretNativeAndroid.current.fromPage(second == 0 ? "sendToNative" : "sendToNative2", tap);
+                    }
+                }
                 Dialog d = ShadowDialog.getLatestDialog();
-                if (d != null && d.isShowing() && d != seen) {
-                    seen = d;
+                if (d != null && d.isShowing() && !seen.contains(d)) {
+                    seen.add(d);
                     print("  dialog " + d.getClass().getSimpleName(), d.getWindow().getDecorView());
                     View ok = d.findViewById(com.valvara.comm.utils.R.id.hfzsy_realname_protocol_okBtn);
                     if (ok != null) {
@@ -84,14 +96,6 @@ public class ProgramStart {
                     next = sa.getNextStartedActivity();
                 }
             }
-        }
-    }
-
-    private static Class<?> mainClass() {
-        try {
-            return Class.forName("org.egret.android_template.MainActivity");
-        } catch (ClassNotFoundException e) {
-            return Activity.class; // the hub is not in the build yet
         }
     }
 
@@ -128,6 +132,8 @@ public class ProgramStart {
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
             String t = ((TextView) v).getText().toString().replace('\n', ' ');
             texts.add(t.length() > 60 ? t.substring(0, 60) + "…" : t);
+        } else if (v.getContentDescription() != null) {
+            texts.add("[" + v.getContentDescription() + "]");
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {

@@ -11,8 +11,10 @@ import android.widget.ImageView;
 
 import com.melverio.defender2.Param;
 import com.melverio.defender2.Save;
+import com.melvotec.fortconquere.units.Player;
 import com.paychannel.PayChannel;
 
+import org.anddev.andengine.engine.Engine;
 import org.egret.android_template.R;
 import org.junit.After;
 import org.junit.Test;
@@ -39,6 +41,35 @@ public class GamePurchasesTest {
 
     private static boolean owned(Activity game, String key) {
         return game.getSharedPreferences("hfzsy", 0).getBoolean(key + Shouweizhe2Api.mainClass, false);
+    }
+
+    @Test
+    public void fortconquereShopAndVipGrantOnlyWhenPaid() {
+        Engine.setUpdateThreadEnabled(false);
+        Activity game = Robolectric.buildActivity(com.melvotec.fortconquere.GameActivity.class).setup().get();
+        GzcbApi gzcb = GzcbApi.getInstance();
+        int coins = Player.getCoins(), crystals = Player.getCrystals();
+        gzcb.showShop();
+        click(R.id.coin_1);
+        assertEquals("支付未完成，未能获得500金币", ShadowToast.getTextOfLatestToast());
+        gzcb.showVipGiftDialog();
+        click(R.id.iv_buy);
+        assertEquals(coins, Player.getCoins());
+        assertFalse(game.getSharedPreferences("hfzsy", 0).getBoolean("vip" + GzcbApi.mainClass, false));
+
+        PayChannel.setPaid(true);
+        gzcb.showShop();
+        click(R.id.coin_1);
+        gzcb.showShop();
+        click(R.id.stone_2);
+        assertEquals(coins + 500, Player.getCoins());
+        assertEquals(crystals + 50, Player.getCrystals());
+        gzcb.showVipGiftDialog();
+        click(R.id.iv_buy);
+        assertTrue(game.getSharedPreferences("hfzsy", 0).getBoolean("vip" + GzcbApi.mainClass, false));
+        gzcb.showVipGiftDialog();
+        assertEquals("您已经购买过VIP产品，不能再次购买", ShadowToast.getTextOfLatestToast());
+        Engine.setUpdateThreadEnabled(true);
     }
 
     @Test
