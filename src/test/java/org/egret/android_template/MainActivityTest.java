@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import com.valvara.comm.utils.Utils;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.egret.egretnativeandroid.EgretNativeAndroid;
 import org.junit.After;
@@ -123,6 +125,10 @@ public class MainActivityTest {
         assertEquals("成功去广告", ShadowToast.getTextOfLatestToast());
         assertTrue(prefs().getBoolean("ispay", false));
         assertTrue(sent().isEmpty());
+        // ad-free: closing the VIP dialog asks for an interstitial, which no longer shows
+        Dialog vip = tap("leftGroup0");
+        click(vip, R.id.zsy_base_dialog_vip_close);
+        assertSame(vip, ShadowDialog.getLatestDialog());
     }
 
     @Test
@@ -197,9 +203,16 @@ public class MainActivityTest {
     }
 
     @Test
-    public void theShopVideoMessageGrants200Coins() {
+    public void theShopVideoMessageAndTheFreeCoinVideoGrant200Coins() {
         scene("show_shopvideo_ad");
         assertEquals(Arrays.asList("sendtojs_main:error0_200"), sent());
+        // the shop's free-coin button plays a rewarded video first
+        click(tap("leftGroup1"), R.id.hjgkmxj_shop_buy7);
+        for (int i = 0; i < 20 && page.sentToPage.isEmpty(); i++) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
+        assertEquals(Arrays.asList("sendtojs_main:error0_200"), sent());
+        assertEquals("恭喜！成功获得200金币", ShadowToast.getTextOfLatestToast());
     }
 
     /** leftGroup2 reads the day from the web server on a thread, then opens the sign-in. */
