@@ -130,7 +130,7 @@ public class BitmapTiles extends BitmapConstants {
 					_texture.wrapHeight(), texture);
 			textureBuffer.put(texture);
 			// x moves on by the scaled column width, so digits sit edge to edge.
-			p = x + BmpScaler.INSTANCE.scaleX(p, ScaleType.KeepRatio);
+			p = x + BmpScaler.INSTANCE.scaleY(p, ScaleType.KeepRatio);
 			BoundUtil.setVertexArray(x, p, _height, 0, vertex);
 			verticesBuffer.put(vertex);
 			x = p;
