@@ -1,6 +1,5 @@
 package com.melverio.defender2;
 
-import android.content.Context;
 import android.os.Handler;
 import android.view.MotionEvent;
 
@@ -20,10 +19,8 @@ import com.melverio.game.opengl.Bitmap;
 import com.melverio.game.opengl.scale.ScaleType;
 import com.melverio.game.sound.SoundManager;
 import com.melverio.game.util.EventUtil;
+import com.valvara.comm.utils.MD5Util;
 
-import java.math.BigInteger;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.Random;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -155,14 +152,7 @@ public class Game extends AbstractGame {
 	 * Lower-case hex MD5 of the UTF-8 text.
 	 */
 	public static String md5(String text) {
-		try {
-			byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"));
-			return String.format("%032x", new BigInteger(1, digest));
-		} catch (NoSuchAlgorithmException e) {
-			throw new Error(e);
-		} catch (java.io.UnsupportedEncodingException e) {
-			throw new Error(e);
-		}
+		return MD5Util.MD5Encode(text, "UTF-8");
 	}
 
 	public static float distance(float x1, float y1, float x2, float y2) {
