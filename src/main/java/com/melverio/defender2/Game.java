@@ -54,11 +54,12 @@ public class Game extends AbstractGame {
 	public static MainGame _replayGame;
 	public static Research _research;
 
-	private static Game _instance;
-
 	private static boolean _tranPending;
 	private static int _tranMode;
 	private static int _tranTime;
+
+	/** frame of drawSmallWin's window */
+	private static Bitmap _smallWinFrame;
 
 	private final Scene[] _scenes = new Scene[7];
 	private final Cover _cover;
@@ -66,13 +67,11 @@ public class Game extends AbstractGame {
 	private final Shop _shop;
 	private final OnlineData _onlineData;
 
-	private Bitmap _smallWinFrame;
 	private int _fadeIn;
 	private long _lastFrameMs;
 
 	public Game(GameActivity context, Handler handler, GLTextures textures) {
 		super(context, handler);
-		_instance = this;
 		CurrentScene = LOADING;
 		TargetScene = LOADING;
 		_tranPending = false;
@@ -132,12 +131,11 @@ public class Game extends AbstractGame {
 	 * Draws the opponent's replay shrunk into a framed window at the upper right.
 	 */
 	public static void drawSmallWin(GL10 gl) {
-		Bitmap frame = _instance._smallWinFrame;
 		gl.glPushMatrix();
 		gl.glTranslatef(Scene.getX(455), Scene.getY(230), 0);
-		frame.draw(gl);
-		gl.glTranslatef((frame.getWidth() - Scene.screenWidth * 0.4f) / 2f,
-				(frame.getHeight() - Scene.screenHeight * 0.4f) / 2f, 0);
+		_smallWinFrame.draw(gl);
+		gl.glTranslatef((_smallWinFrame.getWidth() - Scene.screenWidth * 0.4f) / 2f,
+				(_smallWinFrame.getHeight() - Scene.screenHeight * 0.4f) / 2f, 0);
 		gl.glScalef(0.4f, 0.4f, 1);
 		_replayGame.draw(gl);
 		gl.glPopMatrix();
