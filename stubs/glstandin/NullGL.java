@@ -26,15 +26,13 @@ public class NullGL {
                     }
                     return null;
                 }
+                // GL10 returns only int (glGetError) and String; equals (boolean) comes from Object
                 Class<?> type = method.getReturnType();
                 if (type == boolean.class) {
                     return false;
                 }
                 if (type == int.class) {
                     return 0;
-                }
-                if (type == float.class) {
-                    return 0f;
                 }
                 return null;
             }
