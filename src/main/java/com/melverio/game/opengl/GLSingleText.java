@@ -12,10 +12,14 @@ public class GLSingleText {
 	public float sWidth;
 	public float sHeight;
 
-	private final String _text;
-	private final Paint _paint;
+	private String _text;
+	private Paint _paint;
 
 	public GLSingleText(Paint paint, String text, float width, float height, int line) {
+		reset(paint, text, width, height, line);
+	}
+
+	public void reset(Paint paint, String text, float width, float height, int line) {
 		_paint = new Paint(paint);
 		_text = text;
 		sWidth = width;
