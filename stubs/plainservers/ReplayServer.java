@@ -6,11 +6,9 @@ package plainservers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -66,25 +64,24 @@ public class ReplayServer {
         }
     }
 
+    /** An upload is the multipart post; the form post is the match request. */
     private static void battle(HttpExchange ex) throws IOException {
-        byte[] body = readAll(ex.getRequestBody());
+        byte[] body = ex.getRequestBody().readAllBytes();
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         String answer;
         if (type != null && type.startsWith("multipart/form-data")) {
             add(filePart(body, type.substring(type.indexOf("boundary=") + 9)));
             answer = "{\"errorCode\":0}";
-        } else if (new String(body, "UTF-8").contains("function=1")) {
+        } else {
             int n = count();
             answer = n == 0 ? "{\"errorCode\":1,\"tips\":\"no opponent\"}"
                     : "{\"errorCode\":0,\"battleid\":\"" + (n - 1) + "\"}";
-        } else {
-            answer = "{\"errorCode\":2,\"tips\":\"unknown function\"}";
         }
         send(ex, 200, answer.getBytes("UTF-8"));
     }
 
     private static void download(HttpExchange ex) throws IOException {
-        String id = URLDecoder.decode(ex.getRequestURI().getPath().substring("/r/d/".length()), "UTF-8");
+        String id = ex.getRequestURI().getPath().substring("/r/d/".length());
         List<byte[]> list = replays();
         byte[] replay = null;
         synchronized (list) {
@@ -99,38 +96,16 @@ public class ReplayServer {
         }
     }
 
-    /** The bytes of the part named "file" of a multipart body. */
+    /** The bytes of the part named "file" of a multipart body (searched as Latin-1: one char a byte). */
     private static byte[] filePart(byte[] body, String boundary) throws IOException {
-        int name = indexOf(body, "name=\"file\"".getBytes("UTF-8"), 0);
-        int start = indexOf(body, "\r\n\r\n".getBytes("UTF-8"), name) + 4;
-        int end = indexOf(body, ("\r\n--" + boundary).getBytes("UTF-8"), start);
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        int name = text.indexOf("name=\"file\"");
+        int start = text.indexOf("\r\n\r\n", name) + 4;
+        int end = text.indexOf("\r\n--" + boundary, start);
         if (name < 0 || start < 4 || end < 0) {
             throw new IOException("no file part");
         }
         return Arrays.copyOfRange(body, start, end);
-    }
-
-    private static int indexOf(byte[] data, byte[] pattern, int from) {
-        for (int i = Math.max(from, 0); i <= data.length - pattern.length; i++) {
-            int j = 0;
-            while (j < pattern.length && data[i + j] == pattern[j]) {
-                j++;
-            }
-            if (j == pattern.length) {
-                return i;
-            }
-        }
-        return -1;
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        int n;
-        while ((n = in.read(buf)) >= 0) {
-            out.write(buf, 0, n);
-        }
-        return out.toByteArray();
     }
 
     private static void send(HttpExchange ex, int status, byte[] body) throws IOException {
