@@ -15,11 +15,7 @@ public class BattleTest {
 
 	/** Into a battle of the given stage with the given strength level. */
 	private static D2 battle(int stage, int strength) {
-		D2 d = new D2().toCover();
-		D2.skipHelp();
-		Save.saveData("stage", stage);
-		Save.saveData("skillLevel7", strength);
-		return d.toBattle();
+		return D2.atCover("stage", stage, "skillLevel7", strength).toBattle();
 	}
 
 	@Test

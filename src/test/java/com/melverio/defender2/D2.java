@@ -1,6 +1,7 @@
 package com.melverio.defender2;
 
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 
@@ -84,9 +85,35 @@ class D2 {
 		}
 	}
 
+	/** A new game at the cover, the help seen, then the save values given as key, value, ... */
+	static D2 atCover(Object... keyValues) {
+		D2 d = new D2().toCover();
+		skipHelp();
+		for (int i = 0; i < keyValues.length; i += 2) {
+			Save.saveData((String) keyValues[i], (Integer) keyValues[i + 1]);
+		}
+		return d;
+	}
+
+	/** The back key. */
+	D2 back() {
+		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		return this;
+	}
+
+	/** From the cover, start: the profile. */
+	D2 toProfile() {
+		return tap(660, 240).until(Game.ONLINE_DATA);
+	}
+
+	/** Profile, single mode: research (stage above 1). */
+	D2 toResearch() {
+		return toProfile().tap(160, 110).until(Game.RESEARCH);
+	}
+
 	/** Cover, profile, single mode, research (stage above 1), start: into a battle. */
 	D2 toBattle() {
-		toCover().tap(660, 240).until(Game.ONLINE_DATA).tap(160, 110);
+		toCover().toProfile().tap(160, 110);
 		if (Game.TargetScene == Game.RESEARCH) {
 			until(Game.RESEARCH).tap(630, 420);
 		}

@@ -57,10 +57,7 @@ public class OnlineTest {
 		ReplayServer.start();
 		ReplayServer.add(replay("seed", 20));
 		int stored = ReplayServer.count();
-		D2 d = new D2().toCover();
-		D2.skipHelp();
-		Save.saveData("level", 2);
-		d.tap(660, 240).until(Game.ONLINE_DATA).tap(495, 110).until(Game.RESEARCH);
+		D2 d = D2.atCover("level", 2).toProfile().tap(495, 110).until(Game.RESEARCH);
 		startOnline(d);
 		assertEquals("seed", Report.getReadRep().name);
 		assertEquals(8, Param.randomSeed2);

@@ -17,11 +17,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class ProfileTest {
 
 	private static D2 toProfile(int stage, int level) {
-		D2 d = new D2().toCover();
-		D2.skipHelp();
-		Save.saveData("stage", stage);
-		Save.saveData("level", level);
-		return d.tap(660, 240).until(Game.ONLINE_DATA);
+		return D2.atCover("stage", stage, "level", level).toProfile();
 	}
 
 	private static void rename(D2 d, String name) {

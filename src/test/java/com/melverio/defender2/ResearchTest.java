@@ -11,23 +11,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ResearchTest {
 
-	/** Stage 2, so the profile's single mode leads to research; level, gold and more save values. */
-	private static D2 toResearch(int level, int gold, Object... keyValues) {
-		// after the cover: the first start seeds the gold check for the default gold
-		D2 d = new D2().toCover();
-		D2.skipHelp();
-		Save.saveData("stage", 2);
-		Save.saveData("level", level);
-		Save.saveData("gold", gold);
-		for (int i = 0; i < keyValues.length; i += 2) {
-			Save.saveData((String) keyValues[i], (Integer) keyValues[i + 1]);
-		}
-		return d.tap(660, 240).until(Game.ONLINE_DATA).tap(160, 110).until(Game.RESEARCH);
-	}
-
 	@Test
 	public void upgradeSpendsGoldAndTooLittleGoesToShop() {
-		D2 d = toResearch(1, 1000);
+		// stage 2, so the profile's single mode leads to research; gold set after the cover,
+		// where the first start seeds the gold check
+		D2 d = D2.atCover("stage", 2, "level", 1, "gold", 1000).toResearch();
 		// strength (item 7) is selected; level 1 costs 300 + 200
 		d.tap(629, 35);
 		assertEquals(2, ItemParam.getLevel(ItemParam.STR));
@@ -43,7 +31,7 @@ public class ResearchTest {
 
 	@Test
 	public void equipBowAndMagic() {
-		D2 d = toResearch(2, 100, "skillLevel18", 1); // ice 1 learnt
+		D2 d = D2.atCover("stage", 2, "level", 2, "gold", 100, "skillLevel18", 1).toResearch(); // ice 1 learnt
 		// bow tab, the first power bow (unlocked at level 2, owned from the start), equip
 		d.tap(20, 110).tap(225, 310).tap(629, 35);
 		assertEquals(1, ItemParam.getLevel(ItemParam.BOW_EQUIP));

@@ -24,11 +24,7 @@ public class RulesTest {
 
 	/** A battle of the stage behind a wall strong enough to outlast it. */
 	private static D2 battle(int stage) {
-		D2 d = new D2().toCover();
-		D2.skipHelp();
-		Save.saveData("stage", stage);
-		Save.saveData("skillLevel0", 300);
-		return d.toBattle();
+		return D2.atCover("stage", stage, "skillLevel0", 300).toBattle();
 	}
 
 	private static BasalMonster nextRunner(D2 d) {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.view.KeyEvent;
 
 import org.egret.android_template.R;
 import org.junit.Test;
@@ -15,11 +14,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
-
-	private static void back(D2 d) {
-		d.activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		d.step(50);
-	}
 
 	@Test
 	public void loadingReachesCover() {
@@ -32,14 +26,13 @@ public class StartTest {
 	@Test
 	public void backAsksToExitOnTheCoverAndPausesABattle() {
 		D2 d = new D2().toCover();
-		back(d);
+		d.back().step(50);
 		Dialog exit = ShadowDialog.getLatestDialog();
 		assertTrue(exit.isShowing());
 		assertNotNull(exit.findViewById(R.id.zsy_base_dialog_cancle));
 		exit.dismiss();
 		D2.skipHelp();
-		d.toBattle();
-		back(d);
+		d.toBattle().back().step(50);
 		assertTrue(Game.isPaused());
 	}
 }
