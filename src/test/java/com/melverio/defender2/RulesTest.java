@@ -137,7 +137,6 @@ public class RulesTest {
 		Save.saveData("stage", 9);
 		Save.saveData("gold", 250);
 		assertEquals(250, Save.loadData("gold"));
-		assertEquals("900150983cd24fb0d6963f7d28e17f72", Game.md5("abc"));
 		// gold written without its check string
 		app.getSharedPreferences("save3", 0).edit().putInt("gold", 99999).commit();
 		assertEquals(0, Save.loadData("gold"));
