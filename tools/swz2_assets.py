@@ -28,13 +28,13 @@ ATLASES = {
 NAMED = {'huang': (240, 200, 40, 255), 'hong': (220, 50, 40, 255), 'lan': (40, 110, 230, 255),
          'zi': (150, 60, 200, 255)}
 
-# music plays longer and silent; each effect is a short tone of its own pitch
-MUSIC = ['swz2_cover_bgm', 'swz2_game_bgm', 'swz2_gameover_bgm', 'swz2_stagecomplete_bgm', 'swz2_boss', 'swz2_exp_count']
+# music (named *_bgm) plays longer and silent; every other sound is a short tone of its own pitch
+MUSIC = ['swz2_cover_bgm', 'swz2_game_bgm', 'swz2_gameover_bgm', 'swz2_stagecomplete_bgm']
 EFFECTS = ['swz2_arrow_shot', 'swz2_behit', 'swz2_button_click', 'swz2_button_upgrade', 'swz2_devil_fireball_blast',
            'swz2_devil_fireball_shot', 'swz2_dh_logo', 'swz2_fire_1', 'swz2_fire_2', 'swz2_get_coin', 'swz2_ice_1',
            'swz2_ice_2', 'swz2_level_up', 'swz2_lightning_1', 'swz2_magic_ready', 'swz2_mana_recover',
            'swz2_monster_dead', 'swz2_stone_fix', 'swz2_stone_move', 'swz2_stone_throw', 'swz2_wall_behit',
-           'swz2_wall_broken', 'swz2_warning']
+           'swz2_wall_broken', 'swz2_warning', 'swz2_boss', 'swz2_exp_count']
 
 # name -> (width, height, RGBA)
 DRAWABLES = {
