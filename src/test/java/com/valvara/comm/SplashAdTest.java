@@ -11,6 +11,9 @@ import android.widget.TextView;
 import com.valvara.comm.gdt.GDTSplashActivity;
 import com.valvara.comm.kuaishou.KSSplashActivity;
 import com.valvara.comm.utils.AgreementActivity;
+import com.valvara.comm.utils.UtilsApplication;
+
+import org.egret.android_template.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,7 +27,7 @@ public class SplashAdTest {
 
     @Before
     public void setUp() {
-        Launch.store(1);
+        UtilsApplication.adType = 1; // MyAppLication draws 1 or 2
     }
 
     /** Runs a splash until it moves on; checks it showed the ad and the label; returns where it went. */
@@ -47,7 +50,7 @@ public class SplashAdTest {
 
     private static void check(Class<? extends Activity> splash, int container, int label) {
         Intent plain = new Intent(RuntimeEnvironment.getApplication(), splash);
-        assertEquals(Launch.Home.class.getName(), run(splash, plain, container, label, "游戏盒子").getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), run(splash, plain, container, label, "游戏盒子").getComponent().getClassName());
         // launch mode: the class named in the extras (it must be in the manifest)
         assertEquals(AgreementActivity.class.getName(),
                 run(splash, launchMode(splash), container, label, "守卫者2").getComponent().getClassName());

@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,8 +41,7 @@ public class AdHelperTest {
 
     @Before
     public void setUp() {
-        AdHelper.onCreate(RuntimeEnvironment.getApplication());
-        host = Robolectric.setupActivity(Launch.Home.class);
+        host = Robolectric.setupActivity(Activity.class);
         // as the hub and the games build it: interstitial and rewarded video
         ads = new AdHelper("test.Game", false, false, false, true, true);
     }

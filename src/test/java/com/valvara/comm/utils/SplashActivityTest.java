@@ -11,9 +11,10 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
-import com.valvara.comm.Launch;
 import com.valvara.comm.gdt.GDTSplashActivity;
 import com.valvara.comm.kuaishou.KSSplashActivity;
+
+import org.egret.android_template.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,7 +33,7 @@ public class SplashActivityTest {
 
     @Before
     public void setUp() {
-        Launch.store(1);
+        UtilsApplication.adType = 1; // MyAppLication draws 1 or 2
         AppContants.channel = "";
     }
 
@@ -69,7 +70,7 @@ public class SplashActivityTest {
     @Test
     public void acceptingStoresConsentAsksMissingPermissionsAndGoesOn() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ACCESS_NETWORK_STATE);
-        Launch.store(2);
+        UtilsApplication.adType = 2;
         SplashActivity a = Robolectric.setupActivity(SplashActivity.class);
         ShadowDialog.getLatestDialog().findViewById(R.id.hfzsy_realname_protocol_okBtn).performClick();
         assertTrue(PreferencesUtil.getBoolean(a, PreferencesUtil.PREFER_NAME_POLICY_NAME, false));
@@ -87,10 +88,10 @@ public class SplashActivityTest {
     public void laterStartWithConsentAndPermissionsGoesStraightOn() {
         PreferencesUtil.putBoolean(RuntimeEnvironment.getApplication(), PreferencesUtil.PREFER_NAME_POLICY_NAME, true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_PHONE_STATE, ACCESS_NETWORK_STATE, READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
-        Launch.store(3); // out of range of SplashClasses: straight to the main class
+        UtilsApplication.adType = 3; // out of range of SplashClasses: straight to the main class
         SplashActivity a = Robolectric.setupActivity(SplashActivity.class);
         assertNull(ShadowDialog.getLatestDialog());
-        assertEquals(Launch.Home.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
