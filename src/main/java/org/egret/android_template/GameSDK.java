@@ -1,7 +1,6 @@
 package org.egret.android_template;
 
 import android.app.Activity;
-import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
@@ -12,6 +11,7 @@ import com.paychannel.PayChannel;
 import com.valvara.comm.api.AppLog;
 import com.valvara.comm.api.GzcbApi;
 import com.valvara.comm.api.Shouweizhe2Api;
+import com.valvara.comm.utils.PreferencesUtil;
 
 import java.util.Arrays;
 
@@ -19,16 +19,15 @@ import org.egret.egretnativeandroid.EgretNativeAndroid;
 
 /**
  * Joins a game to the payment channel: purchases, orders paid but not delivered, and the exit.
- * A paid product is recorded in the preferences its game reads ("hfzsy") and granted.
+ * A paid product is recorded in the preferences its game reads (PreferencesUtil) and granted.
  */
 public class GameSDK {
     private Activity activity;
-    private EgretNativeAndroid nativeAndroid;
     private String mainClass;
 
+    /** nativeAndroid: the hub's page, or null in a game; the channel needs neither. */
     public GameSDK(Activity activity, EgretNativeAndroid nativeAndroid, String mainClass) {
         this.activity = activity;
-        this.nativeAndroid = nativeAndroid;
         this.mainClass = mainClass;
     }
 
@@ -84,14 +83,12 @@ public class GameSDK {
     private void deliver(String productId, String mainClass) {
         AppLog.d("deliver " + productId + mainClass);
         // the flags the games read: owned products, ad-free, fortconquere VIP
-        SharedPreferences.Editor prefs = activity.getSharedPreferences("hfzsy", 0).edit();
-        prefs.putBoolean(productId + mainClass, true);
+        PreferencesUtil.putBoolean(activity, productId + mainClass, true);
         if ("coin_0".equals(productId)) {
-            prefs.putBoolean("ispay" + mainClass, true);
+            PreferencesUtil.putBoolean(activity, PreferencesUtil.ISPAY + mainClass, true);
         } else if ("Gzcb_VIP".equals(productId)) {
-            prefs.putBoolean("vip" + mainClass, true);
+            PreferencesUtil.putBoolean(activity, "vip" + mainClass, true);
         }
-        prefs.commit();
         if (activity instanceof MainActivity) {
             // the hub's coin products name their amount: coin_1000 grants 1000 coins
             MainActivity hub = (MainActivity) activity;
