@@ -35,8 +35,11 @@ public final class Placeholder {
         return tv;
     }
 
-    /** A full-screen placeholder ad; a tap closes it and onClosed runs once it is gone. */
-    public static Dialog dialog(Activity activity, String word, int color, final Runnable onClosed) {
+    /**
+     * A full-screen placeholder ad that plays SHOW_MS: then, if still showing, onPlayed (or null)
+     * runs and it closes. A tap closes it early. onClosed runs once it is gone.
+     */
+    public static Dialog dialog(Activity activity, String word, int color, final Runnable onPlayed, final Runnable onClosed) {
         final Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         View content = view(activity, word, color);
         content.setOnClickListener(new View.OnClickListener() {
@@ -53,6 +56,17 @@ public final class Placeholder {
             }
         });
         dialog.show();
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (dialog.isShowing()) {
+                    if (onPlayed != null) {
+                        onPlayed.run();
+                    }
+                    dialog.dismiss();
+                }
+            }
+        }, SHOW_MS);
         return dialog;
     }
 }

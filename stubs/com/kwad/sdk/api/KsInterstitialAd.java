@@ -2,7 +2,6 @@
 package com.kwad.sdk.api;
 
 import android.app.Activity;
-import android.app.Dialog;
 
 import adstandin.Placeholder;
 
@@ -14,7 +13,12 @@ public class KsInterstitialAd {
     }
 
     public void showInterstitialAd(Activity activity, KsVideoPlayConfig config) {
-        final Dialog dialog = Placeholder.dialog(activity, "插屏广告", Placeholder.INTERSTITIAL, new Runnable() {
+        Placeholder.dialog(activity, "插屏广告", Placeholder.INTERSTITIAL, new Runnable() {
+            @Override
+            public void run() {
+                listener.onVideoPlayEnd();
+            }
+        }, new Runnable() {
             @Override
             public void run() {
                 listener.onAdClosed();
@@ -23,15 +27,6 @@ public class KsInterstitialAd {
         });
         listener.onAdShow();
         listener.onVideoPlayStart();
-        Placeholder.post(new Runnable() {
-            @Override
-            public void run() {
-                if (dialog.isShowing()) {
-                    listener.onVideoPlayEnd();
-                    dialog.dismiss();
-                }
-            }
-        }, Placeholder.SHOW_MS);
     }
 
     public interface AdInteractionListener {

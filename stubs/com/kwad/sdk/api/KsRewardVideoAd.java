@@ -2,7 +2,6 @@
 package com.kwad.sdk.api;
 
 import android.app.Activity;
-import android.app.Dialog;
 
 import adstandin.Placeholder;
 
@@ -20,23 +19,19 @@ public class KsRewardVideoAd {
 
     public void showRewardVideoAd(Activity activity, KsVideoPlayConfig config) {
         shown = true;
-        final Dialog dialog = Placeholder.dialog(activity, "激励视频", Placeholder.VIDEO, new Runnable() {
+        Placeholder.dialog(activity, "激励视频", Placeholder.VIDEO, new Runnable() {
+            @Override
+            public void run() {
+                listener.onVideoPlayEnd();
+                listener.onRewardVerify();
+            }
+        }, new Runnable() {
             @Override
             public void run() {
                 listener.onPageDismiss();
             }
         });
         listener.onVideoPlayStart();
-        Placeholder.post(new Runnable() {
-            @Override
-            public void run() {
-                if (dialog.isShowing()) {
-                    listener.onVideoPlayEnd();
-                    listener.onRewardVerify();
-                    dialog.dismiss();
-                }
-            }
-        }, Placeholder.SHOW_MS);
     }
 
     public interface RewardAdInteractionListener {

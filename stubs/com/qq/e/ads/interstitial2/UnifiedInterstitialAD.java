@@ -56,7 +56,7 @@ public class UnifiedInterstitialAD {
     }
 
     public void showAsPopupWindow() {
-        dialog = Placeholder.dialog(activity, "插屏广告", Placeholder.INTERSTITIAL, new Runnable() {
+        dialog = Placeholder.dialog(activity, "插屏广告", Placeholder.INTERSTITIAL, null, new Runnable() {
             @Override
             public void run() {
                 listener.onADClosed();
@@ -64,15 +64,6 @@ public class UnifiedInterstitialAD {
         });
         listener.onADOpened();
         listener.onADExposure();
-        final Dialog shown = dialog;
-        Placeholder.post(new Runnable() {
-            @Override
-            public void run() {
-                if (shown.isShowing()) {
-                    shown.dismiss();
-                }
-            }
-        }, Placeholder.SHOW_MS);
     }
 
     public void close() {

@@ -2,7 +2,6 @@
 package com.qq.e.ads.rewardvideo;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.os.SystemClock;
 
 import java.util.HashMap;
@@ -34,7 +33,13 @@ public class RewardVideoAD {
 
     public void showAD() {
         shown = true;
-        final Dialog dialog = Placeholder.dialog(activity, "激励视频", Placeholder.VIDEO, new Runnable() {
+        Placeholder.dialog(activity, "激励视频", Placeholder.VIDEO, new Runnable() {
+            @Override
+            public void run() {
+                listener.onVideoComplete();
+                listener.onReward(new HashMap<String, Object>());
+            }
+        }, new Runnable() {
             @Override
             public void run() {
                 listener.onADClose();
@@ -42,16 +47,6 @@ public class RewardVideoAD {
         });
         listener.onADShow();
         listener.onADExpose();
-        Placeholder.post(new Runnable() {
-            @Override
-            public void run() {
-                if (dialog.isShowing()) {
-                    listener.onVideoComplete();
-                    listener.onReward(new HashMap<String, Object>());
-                    dialog.dismiss();
-                }
-            }
-        }, Placeholder.SHOW_MS);
     }
 
     public boolean hasShown() {

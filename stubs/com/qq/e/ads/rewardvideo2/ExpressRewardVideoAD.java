@@ -2,7 +2,6 @@
 package com.qq.e.ads.rewardvideo2;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.os.SystemClock;
 
 import com.qq.e.ads.rewardvideo.ServerSideVerificationOptions;
@@ -41,7 +40,15 @@ public class ExpressRewardVideoAD {
 
     public void showAD(Activity activity) {
         shown = true;
-        final Dialog dialog = Placeholder.dialog(activity, "激励视频", Placeholder.VIDEO, new Runnable() {
+        Placeholder.dialog(activity, "激励视频", Placeholder.VIDEO, new Runnable() {
+            @Override
+            public void run() {
+                listener.onVideoComplete();
+                Map<String, Object> map = new HashMap<>();
+                map.put("transId", "standin-" + (++transId));
+                listener.onReward(map);
+            }
+        }, new Runnable() {
             @Override
             public void run() {
                 listener.onClose();
@@ -49,18 +56,6 @@ public class ExpressRewardVideoAD {
         });
         listener.onShow();
         listener.onExpose();
-        Placeholder.post(new Runnable() {
-            @Override
-            public void run() {
-                if (dialog.isShowing()) {
-                    listener.onVideoComplete();
-                    Map<String, Object> map = new HashMap<>();
-                    map.put("transId", "standin-" + (++transId));
-                    listener.onReward(map);
-                    dialog.dismiss();
-                }
-            }
-        }, Placeholder.SHOW_MS);
     }
 
     public VideoAdValidity checkValidity() {
