@@ -1,14 +1,12 @@
-// Stand-in for the Kuaishou ad SDK's entry: init records the config; the load manager serves placeholder ads.
+// Stand-in for the Kuaishou ad SDK's entry: init needs no service; the load manager serves placeholder ads.
 package com.kwad.sdk.api;
 
 import android.content.Context;
 
 public class KsAdSDK {
     private static final KsLoadManager LOAD_MANAGER = new KsLoadManager();
-    private static SdkConfig config;
 
     public static void init(Context context, SdkConfig sdkConfig) {
-        config = sdkConfig;
     }
 
     public static KsLoadManager getLoadManager() {

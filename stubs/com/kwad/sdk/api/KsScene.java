@@ -4,14 +4,12 @@ package com.kwad.sdk.api;
 import java.util.Map;
 
 public class KsScene {
-    private long posId;
     private int adNum = 1;
 
     public static class Builder {
         private final KsScene scene = new KsScene();
 
         public Builder(long posId) {
-            scene.posId = posId;
         }
 
         public Builder needShowMiniWindow(boolean show) {

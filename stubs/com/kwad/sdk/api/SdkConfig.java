@@ -2,18 +2,13 @@
 package com.kwad.sdk.api;
 
 public class SdkConfig {
-    private String appId, appName;
 
     public static class Builder {
-        private final SdkConfig config = new SdkConfig();
-
         public Builder appId(String appId) {
-            config.appId = appId;
             return this;
         }
 
         public Builder appName(String appName) {
-            config.appName = appName;
             return this;
         }
 
@@ -26,7 +21,7 @@ public class SdkConfig {
         }
 
         public SdkConfig build() {
-            return config;
+            return new SdkConfig();
         }
     }
 }

@@ -1,12 +1,9 @@
-// Stand-in for the GDT ad SDK's start: records the app id; the stand-in ads need no service.
+// Stand-in for the GDT ad SDK's start: the stand-in ads need no service, so init does nothing.
 package com.qq.e.comm.managers;
 
 import android.content.Context;
 
 public class GDTAdSdk {
-    private static String appId;
-
     public static void init(Context context, String appId) {
-        GDTAdSdk.appId = appId;
     }
 }
