@@ -1,6 +1,5 @@
 package com.melverio.defender2;
 
-import android.content.Context;
 import android.os.Handler;
 import android.view.MotionEvent;
 
@@ -20,10 +19,8 @@ import com.melverio.game.opengl.Bitmap;
 import com.melverio.game.opengl.scale.ScaleType;
 import com.melverio.game.sound.SoundManager;
 import com.melverio.game.util.EventUtil;
+import com.valvara.comm.utils.MD5Util;
 
-import java.math.BigInteger;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.Random;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -57,11 +54,12 @@ public class Game extends AbstractGame {
 	public static MainGame _replayGame;
 	public static Research _research;
 
-	private static Game _instance;
-
 	private static boolean _tranPending;
 	private static int _tranMode;
 	private static int _tranTime;
+
+	/** frame of drawSmallWin's window */
+	private static Bitmap _smallWinFrame;
 
 	private final Scene[] _scenes = new Scene[7];
 	private final Cover _cover;
@@ -69,13 +67,11 @@ public class Game extends AbstractGame {
 	private final Shop _shop;
 	private final OnlineData _onlineData;
 
-	private Bitmap _smallWinFrame;
 	private int _fadeIn;
 	private long _lastFrameMs;
 
 	public Game(GameActivity context, Handler handler, GLTextures textures) {
 		super(context, handler);
-		_instance = this;
 		CurrentScene = LOADING;
 		TargetScene = LOADING;
 		_tranPending = false;
@@ -135,12 +131,11 @@ public class Game extends AbstractGame {
 	 * Draws the opponent's replay shrunk into a framed window at the upper right.
 	 */
 	public static void drawSmallWin(GL10 gl) {
-		Bitmap frame = _instance._smallWinFrame;
 		gl.glPushMatrix();
 		gl.glTranslatef(Scene.getX(455), Scene.getY(230), 0);
-		frame.draw(gl);
-		gl.glTranslatef((frame.getWidth() - Scene.screenWidth * 0.4f) / 2f,
-				(frame.getHeight() - Scene.screenHeight * 0.4f) / 2f, 0);
+		_smallWinFrame.draw(gl);
+		gl.glTranslatef((_smallWinFrame.getWidth() - Scene.screenWidth * 0.4f) / 2f,
+				(_smallWinFrame.getHeight() - Scene.screenHeight * 0.4f) / 2f, 0);
 		gl.glScalef(0.4f, 0.4f, 1);
 		_replayGame.draw(gl);
 		gl.glPopMatrix();
@@ -155,14 +150,7 @@ public class Game extends AbstractGame {
 	 * Lower-case hex MD5 of the UTF-8 text.
 	 */
 	public static String md5(String text) {
-		try {
-			byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"));
-			return String.format("%032x", new BigInteger(1, digest));
-		} catch (NoSuchAlgorithmException e) {
-			throw new Error(e);
-		} catch (java.io.UnsupportedEncodingException e) {
-			throw new Error(e);
-		}
+		return MD5Util.MD5Encode(text, "UTF-8");
 	}
 
 	public static float distance(float x1, float y1, float x2, float y2) {

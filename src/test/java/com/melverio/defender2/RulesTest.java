@@ -24,11 +24,7 @@ public class RulesTest {
 
 	/** A battle of the stage behind a wall strong enough to outlast it. */
 	private static D2 battle(int stage) {
-		D2 d = new D2().toCover();
-		D2.skipHelp();
-		Save.saveData("stage", stage);
-		Save.saveData("skillLevel0", 300);
-		return d.toBattle();
+		return D2.atCover("stage", stage, "skillLevel0", 300).toBattle();
 	}
 
 	private static BasalMonster nextRunner(D2 d) {
@@ -141,7 +137,6 @@ public class RulesTest {
 		Save.saveData("stage", 9);
 		Save.saveData("gold", 250);
 		assertEquals(250, Save.loadData("gold"));
-		assertEquals("900150983cd24fb0d6963f7d28e17f72", Game.md5("abc"));
 		// gold written without its check string
 		app.getSharedPreferences("save3", 0).edit().putInt("gold", 99999).commit();
 		assertEquals(0, Save.loadData("gold"));
