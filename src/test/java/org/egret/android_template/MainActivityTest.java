@@ -99,8 +99,7 @@ public class MainActivityTest {
 
         // a VIP's menu hides the VIP button and offers nothing
         prefs().edit().putBoolean("hjkgmxj_vip", true).commit();
-        hub = Robolectric.buildActivity(MainActivity.class).setup().get();
-        page = EgretNativeAndroid.current;
+        startHub();
         scene("enter_menuscene");
         assertEquals("sendtojs_menuscene:leftGroupShow01100", sent().get(2));
         assertNull(ShadowDialog.getLatestDialog().findViewById(R.id.iv_vip_sure));
@@ -154,8 +153,7 @@ public class MainActivityTest {
         assertTrue(sent().contains("sendtojs_main:error0_8000"));
         scene("enter_menuscene");
         assertFalse(sent().contains("sendtojs_main:error0_8000"));
-        hub = Robolectric.buildActivity(MainActivity.class).setup().get();
-        page = EgretNativeAndroid.current;
+        startHub();
         scene("enter_menuscene");
         assertFalse(sent().contains("sendtojs_main:error0_8000"));
     }
