@@ -22,13 +22,14 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * The game as the program starts it: GameActivity through its lifecycle, its engine stepped by
- * the test (no update thread), touches given to its view in camera coordinates.
+ * the test (no update thread), touches given to its view in camera coordinates. The battle rules
+ * test of the units package drives it too.
  */
-final class FortGame {
-	static final float FRAME = 1 / 30f;
+public final class FortGame {
+	public static final float FRAME = 1 / 30f;
 
 	final ActivityController<GameActivity> controller;
-	final GameActivity activity;
+	public final GameActivity activity;
 	final Engine engine;
 
 	FortGame() {
@@ -40,19 +41,19 @@ final class FortGame {
 	}
 
 	/** Starts the game and waits (the init thread runs in real time) for the start menu. */
-	static FortGame toMenu() {
+	public static FortGame toMenu() {
 		FortGame g = new FortGame();
 		g.until(() -> GameActivity.mStartMenuScene != null && GameActivity.sCurrentScene == GameActivity.mStartMenuScene, 20);
 		return g;
 	}
 
-	void finish() {
+	public void finish() {
 		controller.pause().stop().destroy();
 		Engine.setUpdateThreadEnabled(true);
 	}
 
 	/** Frames of 1/30 s, the UI thread's due work after each. */
-	void step(float seconds) {
+	public void step(float seconds) {
 		for (float t = 0; t < seconds; t += FRAME) {
 			engine.onUpdate(FRAME);
 			shadowOf(Looper.getMainLooper()).idle();
@@ -60,7 +61,7 @@ final class FortGame {
 	}
 
 	/** Steps until the condition holds; gives up after maxSeconds of game time (and real time). */
-	void until(Callable<Boolean> condition, float maxSeconds) {
+	public void until(Callable<Boolean> condition, float maxSeconds) {
 		long end = System.currentTimeMillis() + (long) (maxSeconds * 1000) + 5000;
 		for (float t = 0; t < maxSeconds || System.currentTimeMillis() < end; t += FRAME) {
 			try {
@@ -78,7 +79,7 @@ final class FortGame {
 		assertTrue("condition not reached in " + maxSeconds + " s", false);
 	}
 
-	static void sleep(long ms) {
+	public static void sleep(long ms) {
 		try {
 			Thread.sleep(ms);
 		} catch (InterruptedException e) {

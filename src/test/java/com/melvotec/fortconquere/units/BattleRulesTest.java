@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.melvotec.fortconquere.GameActivity;
+import com.melvotec.fortconquere.scenes.FortGame;
 import com.melvotec.fortconquere.scenes.GameScene;
 import com.melvotec.fortconquere.stages.StageData;
 import com.melvotec.fortconquere.stages.StageDataConstants;
@@ -21,14 +22,15 @@ import org.robolectric.RobolectricTestRunner;
 /** The battle rules of the units, lanes, forts and stages, on the battle scene of a started game. */
 @RunWith(RobolectricTestRunner.class)
 public class BattleRulesTest {
-	private GameRun game;
+	private FortGame game;
 	private GameScene scene;
 
 	@Before
 	public void setUp() {
-		game = new GameRun();
+		game = FortGame.toMenu();
 		scene = GameActivity.mGameScene;
-		game.onUpdateThread(() -> scene.startStage());
+		game.activity.runOnUpdateThread(() -> scene.startStage());
+		game.step(FortGame.FRAME);
 		assertSame(scene, GameActivity.sCurrentScene);
 		// lanes idle and no enemies until a test lets the battle run
 		GameScene.mState = GameScene.GameSceneState.GAME_READY;
@@ -56,7 +58,7 @@ public class BattleRulesTest {
 		Lane lane = scene.mLanes[2];
 		Unit left = place(0, true, 200, 30, 40, lane, 2);
 		Unit right = place(8, false, 100, 10, 36, lane, 2);
-		game.step(GameRun.FRAME);
+		game.step(FortGame.FRAME);
 
 		// a walk step: 36 px in 23/24 of the pace, then the limbs make the unit stand
 		float x0 = left.getX();
@@ -64,12 +66,12 @@ public class BattleRulesTest {
 		assertEquals(UnitPart.UnitState.UNIT_WALK, left.mState);
 		game.step(left.getDurationMakeup() * 0.9583333f - 0.1f);
 		assertEquals(UnitPart.UnitState.UNIT_WALK, left.mState);
-		game.step(0.1f + GameRun.FRAME);
+		game.step(0.1f + FortGame.FRAME);
 		assertEquals(UnitPart.UnitState.UNIT_STAND_WALKING, left.mState);
 		assertEquals(x0 + 36, left.getX(), 0.001f);
 
 		// in range: the target is set both ways; the blow lands when the attack's frames have run
-		game.step(GameRun.FRAME);
+		game.step(FortGame.FRAME);
 		assertTrue(lane.canAttack(left) >= 0);
 		assertSame(right, left.mAttackTarget);
 		assertSame(left, right.mAttackHost);
@@ -78,7 +80,7 @@ public class BattleRulesTest {
 		float blowTime = left.getDurationMakeup() * (UnitMotion.ATTACK_RATE_LEN_1[0] + 4) / 24f; // Orc: 4 extra frames
 		game.step(blowTime - 0.1f);
 		assertEquals(100, right.mHealth, 0);
-		game.step(0.1f + GameRun.FRAME);
+		game.step(0.1f + FortGame.FRAME);
 		assertEquals(100 - left.mDpa1, right.mHealth, 0.001f);
 		assertEquals(30 * blowTime, left.mDpa1, 0.001f);
 		assertEquals(UnitPart.UnitState.UNIT_STAND_ATTACKING, left.mState);
@@ -91,14 +93,14 @@ public class BattleRulesTest {
 		assertEquals(kills + 1, Player.getLastStageKill());
 		assertNull(left.mAttackTarget);
 		assertTrue(left.mHealth > 0);
-		game.step(GameRun.FRAME);
+		game.step(FortGame.FRAME);
 		assertFalse(right.mUnitContainer.hasParent());
 
 		// its mineral: it lies where the enemy fell, then flies to the bar and is credited on landing
 		assertEquals(1, scene.mMineralLayer.getChildCount());
 		IEntity mineral = scene.mMineralLayer.getChild(0);
 		float stones = game.activity.mPlayer.getResource();
-		GameRun.sleep(450);
+		FortGame.sleep(450);
 		game.until(() -> mineral.getParent() == GameScene.mHUD, 1);
 		game.until(() -> !mineral.hasParent(), 2);
 		assertEquals(130f, mineral.getX(), 0);
