@@ -20,7 +20,6 @@ public class ArenaScene extends SmartScene {
 	/** The server's errorCode when it knows no rival for the player. */
 	public static final int ERROR_NO_RIVAL = 1;
 
-	StartMenuScene.Buttons mButtons;
 	private ChangeableText mInfoText, mTipText;
 	private boolean mWaiting;
 	private String mTip = "";
@@ -32,38 +31,27 @@ public class ArenaScene extends SmartScene {
 	@Override
 	protected void createBGAndSprites() {
 		mWaiting = false;
-		attachChild(StartMenuScene.rect(0, 0, 800, 480, 0x52382A));
-		StartMenuScene.text(this, 30, 16, StartMenuScene.str(R.string.gzcb_scene_arena), 0);
-		mInfoText = StartMenuScene.text(this, 30, 70, "", 160);
-		mTipText = StartMenuScene.text(this, 30, 300, "", 80);
+		attachChild(rect(0, 0, 800, 480, 0x52382A));
+		text(this, 30, 16, str(R.string.gzcb_scene_arena), 0);
+		mInfoText = text(this, 30, 70, "", 160);
+		mTipText = text(this, 30, 300, "", 80);
 		mTip = "";
-		mButtons = new StartMenuScene.Buttons(this);
-		mButtons.add(this, 500, 380, 260, 70, 0xA0522D, StartMenuScene.str(R.string.gzcb_scene_fight),
+		mButtons.add(500, 380, 260, 70, 0xA0522D, str(R.string.gzcb_scene_fight),
 				new Runnable() {
 					public void run() {
 						fight();
 					}
 				});
-		mButtons.add(this, 30, 380, 200, 70, 0x555555, StartMenuScene.str(R.string.gzcb_scene_back),
-				new Runnable() {
-					public void run() {
-						back();
-					}
-				});
+		backButton(30, 380, 200, 70);
 		updateTexts();
 	}
 
-	@Override
-	protected void registerHandlers() {
-		setOnAreaTouchListener(mButtons);
-	}
-
 	private void updateTexts() {
-		mInfoText.setText(Player.getPlayerName() + "  " + StartMenuScene.str(R.string.gzcb_common_level)
+		mInfoText.setText(Player.getPlayerName() + "  " + str(R.string.gzcb_common_level)
 				+ " " + Player.getPlayerLevel() + "\n" + Player.getPlayerStamina() + "/"
 				+ Player.getPlayerFullStamina() + "  -" + Player.getStamCost() + "\n"
 				+ Player.getArenaWon() + " / " + Player.getArenaLost() + "\n"
-				+ StartMenuScene.str(R.string.gzcb_common_crystals) + " " + Player.getCrystals());
+				+ str(R.string.gzcb_common_crystals) + " " + Player.getCrystals());
 	}
 
 	/** Pays the fight's stamina, or first buys stamina with crystals, then asks for a rival. */

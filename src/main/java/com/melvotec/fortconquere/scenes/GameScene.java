@@ -205,9 +205,9 @@ public class GameScene extends SmartScene implements Scene.IOnSceneTouchListener
 		}
 
 		// world: sky, five lanes of ground, the forts
-		attachChild(StartMenuScene.rect(0, 0, WORLD_WIDTH, 480, 0x8FC7E8));
+		attachChild(rect(0, 0, WORLD_WIDTH, 480, 0x8FC7E8));
 		for (int i = 0; i < mLanes.length; i++) {
-			attachChild(StartMenuScene.rect(0, Lane.sCellYStart + Lane.sCellHeight * i,
+			attachChild(rect(0, Lane.sCellYStart + Lane.sCellHeight * i,
 					WORLD_WIDTH, Lane.sCellHeight, i % 2 == 0 ? 0x6FA04A : 0x7DAE55));
 		}
 		attachFort(player.getFort(), 0, 0x3A5FB0);
@@ -239,34 +239,34 @@ public class GameScene extends SmartScene implements Scene.IOnSceneTouchListener
 		if (fort.mBaseSprite != null) {
 			attachChild(fort.mBaseSprite);
 		} else {
-			attachChild(StartMenuScene.rect(x, 60, 70, 340, rgb));
+			attachChild(rect(x, 60, 70, 340, rgb));
 		}
 	}
 
 	private void createHUD(Player player) {
 		mHUD = new HUD();
 		// top: fort health, radar, pause icon
-		mFortText = StartMenuScene.text(mHUD, 12, 14, "", 24);
-		mEnemyFortText = StartMenuScene.text(mHUD, 540, 14, "", 24);
-		mHUD.attachChild(StartMenuScene.rect(RADAR_X, RADAR_Y, WORLD_WIDTH / 5, RADAR_H, 0x222222));
+		mFortText = text(mHUD, 12, 14, "", 24);
+		mEnemyFortText = text(mHUD, 540, 14, "", 24);
+		mHUD.attachChild(rect(RADAR_X, RADAR_Y, WORLD_WIDTH / 5, RADAR_H, 0x222222));
 		for (int i = 0; i < Lane.sLaneNumber; i++) {
-			mHUD.attachChild(StartMenuScene.rect(RADAR_X, RADAR_Y + 3 + i * 10, WORLD_WIDTH / 5, 1, 0x555555));
+			mHUD.attachChild(rect(RADAR_X, RADAR_Y + 3 + i * 10, WORLD_WIDTH / 5, 1, 0x555555));
 		}
-		mRadarHLSprite = StartMenuScene.rect(RADAR_X, RADAR_Y, 800 / 5, RADAR_H, 0xFFFFFF);
+		mRadarHLSprite = rect(RADAR_X, RADAR_Y, 800 / 5, RADAR_H, 0xFFFFFF);
 		mRadarHLSprite.setAlpha(0.3f);
 		mRadarHLSprite.setVisible(false);
 		mHUD.attachChild(mRadarHLSprite);
 		mTopUILayer = new SmartEntity();
 		mHUD.attachChild(mTopUILayer);
-		mPauseIconSprite = StartMenuScene.button(mHUD, PAUSE_X, PAUSE_Y, PAUSE_W, PAUSE_H, 0x444444,
+		mPauseIconSprite = button(mHUD, PAUSE_X, PAUSE_Y, PAUSE_W, PAUSE_H, 0x444444,
 				AppContext.getString(R.string.gzcb_scene_pause));
-		mLaneHLSprite = StartMenuScene.rect(0, 0, 800, Lane.sCellHeight, 0xFFFF88);
+		mLaneHLSprite = rect(0, 0, 800, Lane.sCellHeight, 0xFFFF88);
 		mLaneHLSprite.setAlpha(0.3f);
 		mLaneHLSprite.setVisible(false);
 		mHUD.attachChild(mLaneHLSprite);
 
 		// bottom: mine and minerals, the chosen cards, the fireball
-		mMainUIBottomSprite = StartMenuScene.rect(0, PANEL_Y, 800, 480 - PANEL_Y, 0x5A3E24);
+		mMainUIBottomSprite = rect(0, PANEL_Y, 800, 480 - PANEL_Y, 0x5A3E24);
 		mHUD.attachChild(mMainUIBottomSprite);
 		mMineSprite = new SmartEntity(0, 0) {
 			@Override
@@ -276,28 +276,28 @@ public class GameScene extends SmartScene implements Scene.IOnSceneTouchListener
 			}
 		};
 		mHUD.attachChild(mMineSprite);
-		mMineSprite.attachChild(StartMenuScene.rect(110, 360, 40, 30, 0xE8C53A));
-		mMineralText = StartMenuScene.text(mMineSprite, 20, 420, "", 8);
+		mMineSprite.attachChild(rect(110, 360, 40, 30, 0xE8C53A));
+		mMineralText = text(mMineSprite, 20, 420, "", 8);
 		mCards.clear();
 		ArrayList<Card> chosen = player.getChosenCards();
 		for (int i = 0; i < chosen.size() && i < Card.SELECTED_CARD_MAX; i++) {
 			Card c = chosen.get(i);
 			float x = Card.SELECTED_CARD_START_X + Card.SELECTED_CARD_WIDTH * i;
-			mHUD.attachChild(StartMenuScene.rect(x, Card.SELECTED_CARD_START_Y, 70, CARD_H, 0x2E2015));
+			mHUD.attachChild(rect(x, Card.SELECTED_CARD_START_Y, 70, CARD_H, 0x2E2015));
 			c.detachSelf();
 			c.setIsSmall(true);
 			c.setPosition(x + 14, Card.SELECTED_CARD_START_Y + 4);
 			mHUD.attachChild(c);
-			mCostTexts[i] = StartMenuScene.text(mHUD, x + 4, Card.SELECTED_CARD_START_Y + 56,
+			mCostTexts[i] = text(mHUD, x + 4, Card.SELECTED_CARD_START_Y + 56,
 					String.valueOf(c.getUnit().getStoneCost()), 4);
-			mCDBoxes[i] = StartMenuScene.rect(x, Card.SELECTED_CARD_START_Y, 70, CARD_H, 0x000000);
+			mCDBoxes[i] = rect(x, Card.SELECTED_CARD_START_Y, 70, CARD_H, 0x000000);
 			mCDBoxes[i].setAlpha(0.6f);
 			mHUD.attachChild(mCDBoxes[i]);
 			mCards.add(c);
 			mCardCD[i] = 0;
 			mUnitAliveNum[i] = 0;
 		}
-		mFireballIcon = StartMenuScene.button(mHUD, FB_X, FB_Y, FB_W, FB_H, 0xE0662A,
+		mFireballIcon = button(mHUD, FB_X, FB_Y, FB_W, FB_H, 0xE0662A,
 				AppContext.getString(R.string.gzcb_scene_fireball));
 		updateCDBoxes();
 		updateTexts();

@@ -28,14 +28,14 @@ public class LogoScene extends SmartScene {
 
 	/** Runs in onLoadResources, before prefs and sounds exist: nothing here may need them. */
 	public void init() {
-		mLogo = StartMenuScene.rect(200, 140, 400, 200, 0x2B4C7E);
+		mLogo = rect(200, 140, 400, 200, 0x2B4C7E);
 	}
 
 	public void loadTexture() {
-		attachChild(StartMenuScene.rect(0, 0, GameActivity.CAMERA_WIDTH, GameActivity.CAMERA_HEIGHT, 0x000000));
+		attachChild(rect(0, 0, GameActivity.CAMERA_WIDTH, GameActivity.CAMERA_HEIGHT, 0x000000));
 		attachChild(mLogo);
-		StartMenuScene.text(mLogo, 0, 0, AppContext.getString(R.string.gzcb_app_name), 0);
-		StartMenuScene.center(mLogo);
+		text(mLogo, 0, 0, AppContext.getString(R.string.gzcb_app_name), 0);
+		center(mLogo);
 	}
 
 	public void animate() {

@@ -25,7 +25,6 @@ public class ShopScene extends SmartScene {
 	/** The troop pack's picture (TroopsCard draws it). */
 	public TextureRegion mrTroopPack;
 
-	StartMenuScene.Buttons mButtons;
 	private UnitSelectScene.CardList mList;
 	private ChangeableText mPriceText, mTipText;
 	private Card mPicked;
@@ -43,9 +42,9 @@ public class ShopScene extends SmartScene {
 
 	@Override
 	protected void createBGAndSprites() {
-		attachChild(StartMenuScene.rect(0, 0, 800, 480, 0x4A3A22));
-		StartMenuScene.text(this, 20, 14, StartMenuScene.str(R.string.gzcb_common_coins) + " "
-				+ Player.getCoins() + "  " + StartMenuScene.str(R.string.gzcb_common_crystals) + " "
+		attachChild(rect(0, 0, 800, 480, 0x4A3A22));
+		text(this, 20, 14, str(R.string.gzcb_common_coins) + " "
+				+ Player.getCoins() + "  " + str(R.string.gzcb_common_crystals) + " "
 				+ Player.getCrystals(), 0);
 		mList = new UnitSelectScene.CardList(80, Arrays.asList(Player.sAllGoods), mPicked, new Runnable() {
 			public void run() {
@@ -53,22 +52,16 @@ public class ShopScene extends SmartScene {
 			}
 		});
 		attachChild(mList);
-		mPriceText = StartMenuScene.text(this, 20, 260, "", 40);
-		mTipText = StartMenuScene.text(this, 20, 300, "", 60);
-		mButtons = new StartMenuScene.Buttons(this);
-		mButtons.add(this, 20, 400, 200, 64, 0x555555, StartMenuScene.str(R.string.gzcb_scene_back),
-				new Runnable() {
-					public void run() {
-						back();
-					}
-				});
-		mButtons.add(this, 300, 400, 200, 64, 0x6E5A3C, StartMenuScene.str(R.string.gzcb_scene_refresh),
+		mPriceText = text(this, 20, 260, "", 40);
+		mTipText = text(this, 20, 300, "", 60);
+		backButton(20, 400, 200, 64);
+		mButtons.add(300, 400, 200, 64, 0x6E5A3C, str(R.string.gzcb_scene_refresh),
 				new Runnable() {
 					public void run() {
 						askRefresh();
 					}
 				});
-		mButtons.add(this, 580, 400, 200, 64, 0x3C6E9E, StartMenuScene.str(R.string.gzcb_scene_buy),
+		mButtons.add(580, 400, 200, 64, 0x3C6E9E, str(R.string.gzcb_scene_buy),
 				new Runnable() {
 					public void run() {
 						askBuy();
@@ -86,14 +79,9 @@ public class ShopScene extends SmartScene {
 		}
 	}
 
-	@Override
-	protected void registerHandlers() {
-		setOnAreaTouchListener(mButtons);
-	}
-
 	private void showPrice() {
 		Card c = mList.mPicked;
-		mPriceText.setText(c == null ? "" : StartMenuScene.str(c.useCrystalToBuy()
+		mPriceText.setText(c == null ? "" : str(c.useCrystalToBuy()
 				? R.string.gzcb_common_crystals : R.string.gzcb_common_coins) + " " + c.getValue());
 	}
 

@@ -15,7 +15,6 @@ import com.melvotec.fortconquere.units.Player;
  */
 public class StatusScene extends SmartScene {
 	private boolean mWon, mArena;
-	StartMenuScene.Buttons mButtons;
 	private AlertDialog mNameDialog;
 
 	public StatusScene(GameActivity ga) {
@@ -39,32 +38,26 @@ public class StatusScene extends SmartScene {
 	@Override
 	protected void createBGAndSprites() {
 		final GameActivity ga = mGameActivity;
-		attachChild(StartMenuScene.rect(0, 0, 800, 480, mWon ? 0x2E5E2E : 0x5E2E2E));
-		StartMenuScene.text(this, 40, 20, StartMenuScene.str(mWon ? R.string.gzcb_status_won
+		attachChild(rect(0, 0, 800, 480, mWon ? 0x2E5E2E : 0x5E2E2E));
+		text(this, 40, 20, str(mWon ? R.string.gzcb_status_won
 				: R.string.gzcb_status_lose), 0);
 		int[] r = Player.sLastStageReward;
 		int[] names = {R.string.gzcb_complete_bonus_stage, R.string.gzcb_complete_bonus_kill,
 				R.string.gzcb_complete_bonus_life, R.string.gzcb_complete_bonus_lost,
 				R.string.gzcb_complete_bonus_total};
 		for (int i = 0; i < names.length; i++) {
-			StartMenuScene.text(this, 60, 70 + i * 36, StartMenuScene.str(names[i]) + "  " + r[i], 0);
+			text(this, 60, 70 + i * 36, str(names[i]) + "  " + r[i], 0);
 		}
-		StartMenuScene.text(this, 60, 260, StartMenuScene.str(R.string.gzcb_common_level) + " "
+		text(this, 60, 260, str(R.string.gzcb_common_level) + " "
 				+ Player.getPlayerLevel() + "  " + Player.getPlayerExp() + "/" + Player.getNexLvExp()
 				+ "  +" + r[5], 0);
-		StartMenuScene.text(this, 60, 296, StartMenuScene.str(R.string.gzcb_common_coins) + " "
-				+ Player.getCoins() + "  " + StartMenuScene.str(R.string.gzcb_common_crystals) + " "
+		text(this, 60, 296, str(R.string.gzcb_common_coins) + " "
+				+ Player.getCoins() + "  " + str(R.string.gzcb_common_crystals) + " "
 				+ Player.getCrystals() + (r[6] > 0 ? "  +" + r[6] : ""), 0);
-		mButtons = new StartMenuScene.Buttons(this);
-		mButtons.add(this, 80, 380, 260, 70, 0x555555, StartMenuScene.str(R.string.gzcb_scene_back),
-				new Runnable() {
-					public void run() {
-						back();
-					}
-				});
+		backButton(80, 380, 260, 70);
 		int next = mArena ? R.string.gzcb_scene_arena
 				: mWon ? R.string.gzcb_scene_next : R.string.gzcb_scene_battle;
-		mButtons.add(this, 460, 380, 260, 70, 0x3C6E9E, StartMenuScene.str(next), new Runnable() {
+		mButtons.add(460, 380, 260, 70, 0x3C6E9E, str(next), new Runnable() {
 			public void run() {
 				if (mArena) {
 					GameActivity.mArenaScene.setupScene();
@@ -74,11 +67,6 @@ public class StatusScene extends SmartScene {
 				}
 			}
 		});
-	}
-
-	@Override
-	protected void registerHandlers() {
-		setOnAreaTouchListener(mButtons);
 	}
 
 	@Override

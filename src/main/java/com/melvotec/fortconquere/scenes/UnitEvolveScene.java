@@ -17,7 +17,6 @@ import org.anddev.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
  * takes the place of both.
  */
 public class UnitEvolveScene extends SmartScene {
-	StartMenuScene.Buttons mButtons;
 	private UnitSelectScene.CardList mList;
 	private ChangeableText mTipText;
 	private Card mBase, mProto;
@@ -34,8 +33,8 @@ public class UnitEvolveScene extends SmartScene {
 
 	@Override
 	protected void createBGAndSprites() {
-		attachChild(StartMenuScene.rect(0, 0, 800, 480, 0x3F2A4A));
-		mTipText = StartMenuScene.text(this, 20, 14, AppContext.getString(R.string.gzcb_evolve_select_tip), 60);
+		attachChild(rect(0, 0, 800, 480, 0x3F2A4A));
+		mTipText = text(this, 20, 14, AppContext.getString(R.string.gzcb_evolve_select_tip), 60);
 		mList = new UnitSelectScene.CardList(120, mGameActivity.mPlayer.getAllCards(), mBase,
 				new Runnable() {
 					public void run() {
@@ -43,14 +42,8 @@ public class UnitEvolveScene extends SmartScene {
 					}
 				});
 		attachChild(mList);
-		mButtons = new StartMenuScene.Buttons(this);
-		mButtons.add(this, 20, 400, 200, 64, 0x555555, StartMenuScene.str(R.string.gzcb_scene_back),
-				new Runnable() {
-					public void run() {
-						back();
-					}
-				});
-		mButtons.add(this, 560, 400, 220, 64, 0x7E3C9E, StartMenuScene.str(R.string.gzcb_scene_evolve),
+		backButton(20, 400, 200, 64);
+		mButtons.add(560, 400, 220, 64, 0x7E3C9E, str(R.string.gzcb_scene_evolve),
 				new Runnable() {
 					public void run() {
 						evolve();
@@ -65,11 +58,6 @@ public class UnitEvolveScene extends SmartScene {
 			unregisterTouchArea(r);
 			registerTouchArea(r);
 		}
-	}
-
-	@Override
-	protected void registerHandlers() {
-		setOnAreaTouchListener(mButtons);
 	}
 
 	/** The first pick is the card to evolve, the second its proto; a third starts again. */

@@ -25,7 +25,6 @@ public class UnitSelectScene extends SmartScene {
 	private static final int[] SORTS = {Card.COMPARE_TYPE.ATTACK, Card.COMPARE_TYPE.HEALTH,
 			Card.COMPARE_TYPE.SPEED, Card.COMPARE_TYPE.VALUE, Card.COMPARE_TYPE.RSC};
 
-	StartMenuScene.Buttons mButtons;
 	private CardList mList;
 	private ChangeableText mTipText;
 	private Card mPicked;
@@ -49,8 +48,7 @@ public class UnitSelectScene extends SmartScene {
 			b.release();
 		}
 		mBlanks.clear();
-		attachChild(StartMenuScene.rect(0, 0, 800, 480, 0x2A3F2A));
-		mButtons = new StartMenuScene.Buttons(this);
+		attachChild(rect(0, 0, 800, 480, 0x2A3F2A));
 		// the chosen row: open slots hold a chosen card or a blank, the next locked one opens
 		ArrayList<Card> chosen = player.getChosenCards();
 		int bag = player.getBagNumber();
@@ -58,7 +56,7 @@ public class UnitSelectScene extends SmartScene {
 			final int slot = i;
 			float x = 20 + i * 90;
 			if (i < chosen.size()) {
-				mButtons.add(this, x, 10, 80, 86, 0x1E2E1E, "", new Runnable() {
+				mButtons.add(x, 10, 80, 86, 0x1E2E1E, "", new Runnable() {
 					public void run() {
 						unchoose(slot);
 					}
@@ -70,38 +68,34 @@ public class UnitSelectScene extends SmartScene {
 				c.setPosition(x + 19, 18);
 				attachChild(c);
 			} else if (i < bag) {
-				attachChild(StartMenuScene.rect(x, 10, 80, 86, 0x1E2E1E));
+				attachChild(rect(x, 10, 80, 86, 0x1E2E1E));
 				BlankCard b = BlankCard.obtain();
 				b.setPosition(x + 19, 18);
 				attachChild(b);
 				mBlanks.add(b);
 			} else if (i == bag) {
-				mButtons.add(this, x, 10, 80, 86, 0x6E5A3C, StartMenuScene.str(R.string.gzcb_scene_unlock),
+				mButtons.add(x, 10, 80, 86, 0x6E5A3C, str(R.string.gzcb_scene_unlock),
 						new Runnable() {
 							public void run() {
 								unlock();
 							}
 						});
 			} else {
-				attachChild(StartMenuScene.rect(x, 10, 80, 86, 0x111111));
+				attachChild(rect(x, 10, 80, 86, 0x111111));
 			}
 		}
-		StartMenuScene.text(this, 570, 14, StartMenuScene.str(R.string.gzcb_common_coins) + " "
+		text(this, 570, 14, str(R.string.gzcb_common_coins) + " "
 				+ Player.getCoins(), 0);
-		StartMenuScene.text(this, 570, 50, player.getAllCards().size() + "/" + Card.MAX_CARD_NUM, 0);
+		text(this, 570, 50, player.getAllCards().size() + "/" + Card.MAX_CARD_NUM, 0);
 		mList = new CardList(120, player.getAllCards(), mPicked, null);
 		attachChild(mList);
-		mTipText = StartMenuScene.text(this, 20, 320, chosen.isEmpty()
+		mTipText = text(this, 20, 320, chosen.isEmpty()
 				? AppContext.getString(R.string.gzcb_guide_select_tap) : "", 60);
 
-		String[] labels = {StartMenuScene.str(R.string.gzcb_scene_back),
-				StartMenuScene.str(R.string.gzcb_scene_choose), StartMenuScene.str(R.string.gzcb_scene_sell),
-				StartMenuScene.str(R.string.gzcb_scene_sort)};
+		backButton(20, 400, 180, 64);
+		String[] labels = {str(R.string.gzcb_scene_choose), str(R.string.gzcb_scene_sell),
+				str(R.string.gzcb_scene_sort)};
 		Runnable[] actions = {new Runnable() {
-			public void run() {
-				back();
-			}
-		}, new Runnable() {
 			public void run() {
 				choose();
 			}
@@ -115,8 +109,7 @@ public class UnitSelectScene extends SmartScene {
 			}
 		}};
 		for (int i = 0; i < labels.length; i++) {
-			mButtons.add(this, 20 + i * 195, 400, 180, 64, i == 0 ? 0x555555 : 0x3C6E9E, labels[i],
-					actions[i]);
+			mButtons.add(215 + i * 195, 400, 180, 64, 0x3C6E9E, labels[i], actions[i]);
 		}
 	}
 
@@ -128,11 +121,6 @@ public class UnitSelectScene extends SmartScene {
 			unregisterTouchArea(r);
 			registerTouchArea(r);
 		}
-	}
-
-	@Override
-	protected void registerHandlers() {
-		setOnAreaTouchListener(mButtons);
 	}
 
 	private void refresh() {
@@ -262,7 +250,7 @@ public class UnitSelectScene extends SmartScene {
 		CardList(float y, List<? extends Card> cards, Card picked, Runnable onPick) {
 			super(0, y);
 			mOnPick = onPick;
-			mMarker = StartMenuScene.rect(14, -6, CARD_W + 12, CARD_H + 12, 0xFFE066);
+			mMarker = rect(14, -6, CARD_W + 12, CARD_H + 12, 0xFFE066);
 			mMarker.setVisible(false);
 			attachChild(mMarker);
 			for (Card c : cards) {

@@ -16,7 +16,6 @@ public class UpgradeScene extends SmartScene {
 	/** The top levels, as Player caps them. */
 	public static final int FORT_MAX = 999, MINE_MAX = 60;
 
-	StartMenuScene.Buttons mButtons;
 	private ChangeableText mFortText, mMineText, mCoinText, mTipText;
 
 	public UpgradeScene(GameActivity ga) {
@@ -25,56 +24,45 @@ public class UpgradeScene extends SmartScene {
 
 	@Override
 	protected void createBGAndSprites() {
-		attachChild(StartMenuScene.rect(0, 0, 800, 480, 0x3A3A52));
-		mCoinText = StartMenuScene.text(this, 30, 16, "", 40);
-		attachChild(StartMenuScene.rect(30, 70, 350, 260, 0x4A4A6A));
-		attachChild(StartMenuScene.rect(420, 70, 350, 260, 0x4A4A6A));
-		StartMenuScene.text(this, 50, 80, StartMenuScene.str(R.string.gzcb_scene_fort), 0);
-		StartMenuScene.text(this, 440, 80, StartMenuScene.str(R.string.gzcb_scene_mine), 0);
-		mFortText = StartMenuScene.text(this, 50, 120, "", 120);
-		mMineText = StartMenuScene.text(this, 440, 120, "", 120);
-		mTipText = StartMenuScene.text(this, 30, 340, "", 60);
-		mButtons = new StartMenuScene.Buttons(this);
-		mButtons.add(this, 80, 260, 250, 56, 0x3C6E9E, StartMenuScene.str(R.string.gzcb_scene_upgrade),
+		attachChild(rect(0, 0, 800, 480, 0x3A3A52));
+		mCoinText = text(this, 30, 16, "", 40);
+		attachChild(rect(30, 70, 350, 260, 0x4A4A6A));
+		attachChild(rect(420, 70, 350, 260, 0x4A4A6A));
+		text(this, 50, 80, str(R.string.gzcb_scene_fort), 0);
+		text(this, 440, 80, str(R.string.gzcb_scene_mine), 0);
+		mFortText = text(this, 50, 120, "", 120);
+		mMineText = text(this, 440, 120, "", 120);
+		mTipText = text(this, 30, 340, "", 60);
+		mButtons.add(80, 260, 250, 56, 0x3C6E9E, str(R.string.gzcb_scene_upgrade),
 				new Runnable() {
 					public void run() {
 						askFort();
 					}
 				});
-		mButtons.add(this, 470, 260, 250, 56, 0x3C6E9E, StartMenuScene.str(R.string.gzcb_scene_upgrade),
+		mButtons.add(470, 260, 250, 56, 0x3C6E9E, str(R.string.gzcb_scene_upgrade),
 				new Runnable() {
 					public void run() {
 						askMine();
 					}
 				});
-		mButtons.add(this, 30, 400, 200, 60, 0x555555, StartMenuScene.str(R.string.gzcb_scene_back),
-				new Runnable() {
-					public void run() {
-						back();
-					}
-				});
+		backButton(30, 400, 200, 60);
 		updateTexts();
-	}
-
-	@Override
-	protected void registerHandlers() {
-		setOnAreaTouchListener(mButtons);
 	}
 
 	private void updateTexts() {
 		Player p = mGameActivity.mPlayer;
-		mCoinText.setText(StartMenuScene.str(R.string.gzcb_common_coins) + " " + Player.getCoins());
-		String lv = StartMenuScene.str(R.string.gzcb_upgrade_cur_level) + " ";
-		String cost = StartMenuScene.str(R.string.gzcb_upgrade_cost) + " ";
+		mCoinText.setText(str(R.string.gzcb_common_coins) + " " + Player.getCoins());
+		String lv = str(R.string.gzcb_upgrade_cur_level) + " ";
+		String cost = str(R.string.gzcb_upgrade_cost) + " ";
 		mFortText.setText(lv + p.getFortLevel() + "\n"
-				+ StartMenuScene.str(R.string.gzcb_upgrade_cur_hp) + " " + p.getCurLvFortHealth() + "\n"
-				+ (p.getFortLevel() >= FORT_MAX ? StartMenuScene.str(R.string.gzcb_upgrade_fort_max)
-						: StartMenuScene.str(R.string.gzcb_upgrade_next_hp) + " "
+				+ str(R.string.gzcb_upgrade_cur_hp) + " " + p.getCurLvFortHealth() + "\n"
+				+ (p.getFortLevel() >= FORT_MAX ? str(R.string.gzcb_upgrade_fort_max)
+						: str(R.string.gzcb_upgrade_next_hp) + " "
 								+ (p.getCurLvFortHealth() + 500) + "\n" + cost + p.getFortUpgradeMoney()));
 		mMineText.setText(lv + p.getMineralsLevel() + "\n"
-				+ StartMenuScene.str(R.string.gzcb_upgrade_cur_stope) + " " + p.getMineralsPerMin() + "\n"
-				+ (p.getMineralsLevel() >= MINE_MAX ? StartMenuScene.str(R.string.gzcb_upgrade_stope_max)
-						: StartMenuScene.str(R.string.gzcb_upgrade_next_stope) + " "
+				+ str(R.string.gzcb_upgrade_cur_stope) + " " + p.getMineralsPerMin() + "\n"
+				+ (p.getMineralsLevel() >= MINE_MAX ? str(R.string.gzcb_upgrade_stope_max)
+						: str(R.string.gzcb_upgrade_next_stope) + " "
 								+ (p.getMineralsPerMin() + p.getNextLvIncrPerMin(p.getMineralsLevel()))
 								+ "\n" + cost + p.getMineralsUpgradeMoney()));
 	}

@@ -109,7 +109,7 @@ public final class FortGame {
 	}
 
 	/** Taps the middle of a button of a scene. */
-	void tap(StartMenuScene.Buttons buttons, int i) {
+	void tap(SmartScene.Buttons buttons, int i) {
 		org.anddev.andengine.entity.primitive.Rectangle r = buttons.mAreas.get(i);
 		tap(r.getX() + r.getWidth() / 2, r.getY() + r.getHeight() / 2);
 	}
