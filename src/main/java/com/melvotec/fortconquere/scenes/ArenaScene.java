@@ -101,7 +101,7 @@ public class ArenaScene extends SmartScene {
 					tip(AppContext.getString(R.string.gzcb_arena_no_rival));
 					return;
 				}
-				GameActivity.mGameScene.startArena(level, nickName, cards);
+				GameActivity.mGameScene.startArena(level, cards);
 			}
 		});
 	}
@@ -128,10 +128,5 @@ public class ArenaScene extends SmartScene {
 	private void tip(String s) {
 		mTip = s;
 		mTipText.setText(s);
-	}
-
-	@Override
-	protected void back() {
-		GameActivity.mStartMenuScene.setupScene();
 	}
 }

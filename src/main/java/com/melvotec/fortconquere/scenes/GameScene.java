@@ -82,7 +82,6 @@ public class GameScene extends SmartScene implements Scene.IOnSceneTouchListener
 	private float mEndTimer, mTouchDownX, mCameraDownX, mShakeBaseY;
 	/** The arena rival's cards; null in a stage battle. */
 	private ArrayList<Card> mRivalCards;
-	private String mRivalName;
 	private int mRivalLevel;
 	private float[] mRivalCD;
 	private Unit[] mRivalUnits;
@@ -130,9 +129,8 @@ public class GameScene extends SmartScene implements Scene.IOnSceneTouchListener
 	}
 
 	/** Starts an arena battle against a rival's cards. */
-	public void startArena(int level, String name, ArrayList<Card> cards) {
+	public void startArena(int level, ArrayList<Card> cards) {
 		mRivalLevel = level;
-		mRivalName = name;
 		mRivalCards = cards;
 		mRivalCD = new float[cards.size()];
 		mRivalUnits = new Unit[cards.size()];
@@ -154,14 +152,6 @@ public class GameScene extends SmartScene implements Scene.IOnSceneTouchListener
 		return mRivalCards != null;
 	}
 
-	public String getRivalName() {
-		return mRivalName;
-	}
-
-	public boolean isWon() {
-		return mWon;
-	}
-
 	@Override
 	public void setupScene() {
 		super.setupScene();
@@ -181,8 +171,6 @@ public class GameScene extends SmartScene implements Scene.IOnSceneTouchListener
 
 	@Override
 	protected void createBGAndSprites() {
-		detachChildren();
-		clearTouchAreas();
 		final GameActivity ga = mGameActivity;
 		final Player player = ga.mPlayer;
 		if (mLanes == null) {

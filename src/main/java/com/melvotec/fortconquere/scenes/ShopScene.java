@@ -11,7 +11,6 @@ import com.melvotec.fortconquere.units.TroopsCard;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import org.anddev.andengine.entity.primitive.Rectangle;
 import org.anddev.andengine.entity.text.ChangeableText;
 import org.anddev.andengine.opengl.texture.TextureOptions;
 import org.anddev.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
@@ -73,10 +72,6 @@ public class ShopScene extends SmartScene {
 	@Override
 	protected void registerTouchAreas() {
 		registerTouchArea(mList);
-		for (Rectangle r : mButtons.mAreas) {
-			unregisterTouchArea(r);
-			registerTouchArea(r);
-		}
 	}
 
 	private void showPrice() {
@@ -129,7 +124,6 @@ public class ShopScene extends SmartScene {
 			}
 			c.detachSelf();
 			all.add(c);
-			mPicked = null;
 			player.saveGoodsList();
 		}
 		player.saveCardRecord();
@@ -150,6 +144,6 @@ public class ShopScene extends SmartScene {
 	@Override
 	protected void back() {
 		mPicked = null;
-		GameActivity.mStartMenuScene.setupScene();
+		super.back();
 	}
 }

@@ -15,7 +15,6 @@ import com.melvotec.fortconquere.units.Player;
  */
 public class StatusScene extends SmartScene {
 	private boolean mWon, mArena;
-	private AlertDialog mNameDialog;
 
 	public StatusScene(GameActivity ga) {
 		super(ga);
@@ -69,11 +68,6 @@ public class StatusScene extends SmartScene {
 		});
 	}
 
-	@Override
-	protected void back() {
-		GameActivity.mStartMenuScene.setupScene();
-	}
-
 	/** The name input (gzcb_status_input_*), on the UI thread; the name is kept by Player. */
 	private void askName() {
 		final GameActivity ga = mGameActivity;
@@ -81,7 +75,7 @@ public class StatusScene extends SmartScene {
 			public void run() {
 				final EditText input = new EditText(ga);
 				input.setText(Player.getPlayerName());
-				mNameDialog = new AlertDialog.Builder(ga)
+				AlertDialog nameDialog = new AlertDialog.Builder(ga)
 						.setTitle(R.string.gzcb_status_input_title)
 						.setMessage(R.string.gzcb_status_input_welcome)
 						.setView(input)
@@ -93,7 +87,7 @@ public class StatusScene extends SmartScene {
 								}
 							}
 						}).create();
-				mNameDialog.show();
+				nameDialog.show();
 			}
 		});
 	}

@@ -8,7 +8,6 @@ import com.melvotec.fortconquere.units.Player;
 
 import java.util.ArrayList;
 
-import org.anddev.andengine.entity.primitive.Rectangle;
 import org.anddev.andengine.entity.text.ChangeableText;
 import org.anddev.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
 
@@ -54,10 +53,6 @@ public class UnitEvolveScene extends SmartScene {
 	@Override
 	protected void registerTouchAreas() {
 		registerTouchArea(mList);
-		for (Rectangle r : mButtons.mAreas) {
-			unregisterTouchArea(r);
-			registerTouchArea(r);
-		}
 	}
 
 	/** The first pick is the card to evolve, the second its proto; a third starts again. */
@@ -73,10 +68,10 @@ public class UnitEvolveScene extends SmartScene {
 	}
 
 	/** Evolves the picked card with its proto: the result replaces both. */
-	public Card evolve() {
+	private void evolve() {
 		if (mBase == null || mProto == null) {
 			mTipText.setText(AppContext.getString(R.string.gzcb_evolve_select_tip));
-			return null;
+			return;
 		}
 		Player player = mGameActivity.mPlayer;
 		ArrayList<Card> all = player.getAllCards();
@@ -95,12 +90,11 @@ public class UnitEvolveScene extends SmartScene {
 		mBase = result;
 		mProto = null;
 		setupScene();
-		return result;
 	}
 
 	@Override
 	protected void back() {
 		mBase = mProto = null;
-		GameActivity.mStartMenuScene.setupScene();
+		super.back();
 	}
 }

@@ -115,12 +115,7 @@ public class UnitSelectScene extends SmartScene {
 
 	@Override
 	protected void registerTouchAreas() {
-		// the list first: buttons registered later are asked first
 		registerTouchArea(mList);
-		for (Rectangle r : mButtons.mAreas) {
-			unregisterTouchArea(r);
-			registerTouchArea(r);
-		}
 	}
 
 	private void refresh() {
@@ -133,22 +128,22 @@ public class UnitSelectScene extends SmartScene {
 	}
 
 	/** Chooses the picked card, or takes it out when it is chosen; a full bag refuses more. */
-	public boolean choose() {
+	private void choose() {
 		Player player = mGameActivity.mPlayer;
 		Card c = mList.mPicked;
 		if (c == null) {
 			tip(AppContext.getString(R.string.gzcb_guide_select_tap));
-			return false;
+			return;
 		}
 		ArrayList<Card> chosen = player.getChosenCards();
 		int i = chosen.indexOf(c);
 		if (i >= 0) {
 			unchoose(i);
-			return true;
+			return;
 		}
 		if (chosen.size() >= Math.min(player.getBagNumber(), Card.SELECTED_CARD_MAX)) {
 			tip(AppContext.getString(R.string.gzcb_comfirm_remark_unlock));
-			return false;
+			return;
 		}
 		Card copy = new Card(c);
 		copy.setSelectedLink(c);
@@ -156,7 +151,6 @@ public class UnitSelectScene extends SmartScene {
 		chosen.add(copy);
 		player.saveChosenCard();
 		refresh();
-		return true;
 	}
 
 	private void unchoose(int slot) {
@@ -232,7 +226,7 @@ public class UnitSelectScene extends SmartScene {
 	@Override
 	protected void back() {
 		mPicked = null;
-		GameActivity.mStartMenuScene.setupScene();
+		super.back();
 	}
 
 	/**

@@ -112,9 +112,4 @@ public class UpgradeScene extends SmartScene {
 	private void tip(int res) {
 		mTipText.setText(AppContext.getString(res));
 	}
-
-	@Override
-	protected void back() {
-		GameActivity.mStartMenuScene.setupScene();
-	}
 }
