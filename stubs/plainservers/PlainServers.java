@@ -21,39 +21,34 @@ import java.util.zip.ZipOutputStream;
 
 public class PlainServers {
     public static final String ZIP_PATH = "/e/download/so/idlegoldminer.zip";
-    private static HttpServer files, web;
 
     /** Serves the idle game's zip, honouring "Range: bytes=N-" as the download resumes. */
     public static synchronized void startFileServer() throws IOException {
-        if (files == null) {
-            final byte[] zip = idleZip();
-            files = start(8081, ZIP_PATH, new HttpHandler() {
-                @Override
-                public void handle(HttpExchange ex) throws IOException {
-                    String range = ex.getRequestHeaders().getFirst("Range");
-                    int from = range == null ? 0 : Integer.parseInt(range.replaceAll("\\D", ""));
-                    ex.sendResponseHeaders(from > 0 ? 206 : 200, zip.length - from);
-                    try (OutputStream out = ex.getResponseBody()) {
-                        out.write(zip, from, zip.length - from);
-                    }
+        final byte[] zip = idleZip();
+        start(8081, ZIP_PATH, new HttpHandler() {
+            @Override
+            public void handle(HttpExchange ex) throws IOException {
+                String range = ex.getRequestHeaders().getFirst("Range");
+                int from = range == null ? 0 : Integer.parseInt(range.replaceAll("\\D", ""));
+                ex.sendResponseHeaders(from > 0 ? 206 : 200, zip.length - from);
+                try (OutputStream out = ex.getResponseBody()) {
+                    out.write(zip, from, zip.length - from);
                 }
-            });
-        }
+            }
+        });
     }
 
     /** Answers every request with an empty page and the current Date header. */
     public static synchronized void startWebServer() throws IOException {
-        if (web == null) {
-            web = start(80, "/", new HttpHandler() {
-                @Override
-                public void handle(HttpExchange ex) throws IOException {
-                    ex.getResponseHeaders().set("Date",
-                            DateTimeFormatter.RFC_1123_DATE_TIME.format(ZonedDateTime.now(ZoneOffset.UTC)));
-                    ex.sendResponseHeaders(200, -1);
-                    ex.close();
-                }
-            });
-        }
+        start(80, "/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange ex) throws IOException {
+                ex.getResponseHeaders().set("Date",
+                        DateTimeFormatter.RFC_1123_DATE_TIME.format(ZonedDateTime.now(ZoneOffset.UTC)));
+                ex.sendResponseHeaders(200, -1);
+                ex.close();
+            }
+        });
     }
 
     /**
