@@ -14,6 +14,10 @@ public class Text extends RectangularShape {
 		applyText(pText);
 	}
 
+	public String getText() {
+		return mText;
+	}
+
 	protected void applyText(final String pText) {
 		mText = pText == null ? "" : pText;
 		final String[] lines = mText.split("\n", -1);

@@ -22,7 +22,6 @@ public class ArenaScene extends SmartScene {
 
 	private ChangeableText mInfoText, mTipText;
 	private boolean mWaiting;
-	private String mTip = "";
 
 	public ArenaScene(GameActivity ga) {
 		super(ga);
@@ -35,7 +34,6 @@ public class ArenaScene extends SmartScene {
 		text(this, 30, 16, str(R.string.gzcb_scene_arena), 0);
 		mInfoText = text(this, 30, 70, "", 160);
 		mTipText = text(this, 30, 300, "", 80);
-		mTip = "";
 		mButtons.add(500, 380, 260, 70, 0xA0522D, str(R.string.gzcb_scene_fight),
 				new Runnable() {
 					public void run() {
@@ -122,11 +120,10 @@ public class ArenaScene extends SmartScene {
 
 	/** The text the scene shows under the rival's search. */
 	public String getTip() {
-		return mTip;
+		return mTipText.getText();
 	}
 
 	private void tip(String s) {
-		mTip = s;
 		mTipText.setText(s);
 	}
 }
