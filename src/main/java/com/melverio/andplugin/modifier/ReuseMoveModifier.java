@@ -32,11 +32,21 @@ public class ReuseMoveModifier extends DurationEntityModifier {
 		return new ReuseMoveModifier(this);
 	}
 
+	/** Where the moved point is: the entity's position. */
+	protected float[] getPosition(IEntity item) {
+		return new float[] { item.getX(), item.getY() };
+	}
+
+	protected void setPosition(IEntity item, float x, float y) {
+		item.setPosition(x, y);
+	}
+
 	/** The duration comes from the distance left when the move starts. */
 	@Override
 	protected void onManagedInitialize(IEntity item) {
-		mFromX = item.getX();
-		mFromY = item.getY();
+		float[] from = getPosition(item);
+		mFromX = from[0];
+		mFromY = from[1];
 		float dx = mToX - mFromX, dy = mToY - mFromY;
 		mDuration = mSpeed > 0 ? (float) Math.sqrt(dx * dx + dy * dy) / mSpeed : 0;
 	}
@@ -44,10 +54,10 @@ public class ReuseMoveModifier extends DurationEntityModifier {
 	@Override
 	protected void onManagedUpdate(float secondsElapsed, IEntity item) {
 		if (isAtEnd()) {
-			item.setPosition(mToX, mToY);
+			setPosition(item, mToX, mToY);
 		} else {
 			float p = getSecondsElapsed() / getDuration();
-			item.setPosition(mFromX + (mToX - mFromX) * p, mFromY + (mToY - mFromY) * p);
+			setPosition(item, mFromX + (mToX - mFromX) * p, mFromY + (mToY - mFromY) * p);
 		}
 	}
 }
