@@ -7,14 +7,12 @@ import org.xmlpull.v1.XmlPullParserException;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
- * Reads an Apple XML property list into maps (dict), lists (array), Strings, Integers, Floats and
- * Booleans.
+ * Reads an Apple XML property list of dicts, integers, reals and strings (what the atlas plists
+ * hold) into maps, Integers, Floats and Strings.
  */
 final class PlistParser {
 	private PlistParser() {
@@ -51,17 +49,6 @@ final class PlistParser {
 			}
 			return dict;
 		}
-		if ("array".equals(tag)) {
-			List<Object> list = new ArrayList<Object>();
-			while (nextTag(parser) == XmlPullParser.START_TAG) {
-				list.add(readValue(parser));
-			}
-			return list;
-		}
-		if ("true".equals(tag) || "false".equals(tag)) {
-			nextTag(parser);
-			return Boolean.valueOf(tag);
-		}
 		String text = parser.nextText().trim();
 		if ("integer".equals(tag)) {
 			return Integer.valueOf(text);
@@ -80,20 +67,5 @@ final class PlistParser {
 		} while (event != XmlPullParser.START_TAG && event != XmlPullParser.END_TAG
 				&& event != XmlPullParser.END_DOCUMENT);
 		return event;
-	}
-
-	/** Numbers of a cocos point/size/rect string: "{{1,2},{3,4}}" gives 1, 2, 3, 4. */
-	static float[] numbers(Object value) {
-		String[] parts = String.valueOf(value).replaceAll("[{}\\s]", "").split(",");
-		float[] out = new float[parts.length];
-		for (int i = 0; i < parts.length; i++) {
-			out[i] = Float.parseFloat(parts[i]);
-		}
-		return out;
-	}
-
-	static float number(Object value) {
-		return value instanceof Number ? ((Number) value).floatValue()
-				: value == null ? 0 : Float.parseFloat(String.valueOf(value).trim());
 	}
 }
