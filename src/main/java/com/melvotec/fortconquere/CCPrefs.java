@@ -3,7 +3,7 @@ package com.melvotec.fortconquere;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import java.security.MessageDigest;
+import com.valvara.comm.utils.MD5Util;
 
 /**
  * The game's saved state in one private preferences file. "Safe" ints are stored with a checksum;
@@ -19,18 +19,7 @@ public final class CCPrefs {
 	}
 
 	private static String checksum(String key, int value) {
-		try {
-			MessageDigest md = MessageDigest.getInstance("MD5");
-			byte[] digest = md.digest((key + ":" + value + ":" + SALT).getBytes("UTF-8"));
-			StringBuilder sb = new StringBuilder();
-			for (int i = 0; i < 8; i++) {
-				sb.append(Integer.toHexString((digest[i] & 0xff) | 0x100).substring(1));
-			}
-			return sb.toString();
-		} catch (Exception e) {
-			// MD5 and UTF-8 are always there
-			throw new IllegalStateException(e);
-		}
+		return MD5Util.MD5Encode(key + ":" + value + ":" + SALT, "UTF-8");
 	}
 
 	public static int getSafeInt(Context ctx, String key) {
