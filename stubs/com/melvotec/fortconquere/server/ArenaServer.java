@@ -25,8 +25,8 @@ import plainservers.PlainServers;
  * drops every request as an unreachable server would.
  */
 public class ArenaServer {
-	public static final String PATH = "/FortConquer/game/Main.php";
-	public static final int NO_RIVAL = 1;
+	private static final String PATH = "/FortConquer/game/Main.php";
+	private static final int NO_RIVAL = 1;
 
 	/** Kept in the system properties, so that every Robolectric sandbox sees the same players. */
 	@SuppressWarnings("unchecked")
@@ -95,35 +95,31 @@ public class ArenaServer {
 		Map<String, Map<String, String>> players = players();
 		synchronized (players) {
 			try {
-				if (!"matchBattlePlayer".equals(q.get("function"))) {
-					return new JSONObject().put("errorCode", 2).put("errorTips", "unknown function").toString();
-				}
+				// every request is ArenaAgent's matchBattlePlayer, with all its values
 				String device = q.get("deviceid");
-				int level = toInt(q.get("actualLevel"), toInt(q.get("userLevel"), 1));
+				int level = number(q, "actualLevel");
 				Map<String, String> rival = null;
 				for (Map.Entry<String, Map<String, String>> e : players.entrySet()) {
-					if (e.getKey().equals(device) || toInt(e.getValue().get("cardNum"), 0) == 0) {
+					if (e.getKey().equals(device) || number(e.getValue(), "cardNum") == 0) {
 						continue;
 					}
-					if (rival == null || Math.abs(toInt(e.getValue().get("userLevel"), 1) - level)
-							< Math.abs(toInt(rival.get("userLevel"), 1) - level)) {
+					if (rival == null || Math.abs(number(e.getValue(), "userLevel") - level)
+							< Math.abs(number(rival, "userLevel") - level)) {
 						rival = e.getValue();
 					}
 				}
-				if (device != null) {
-					players.put(device, q);
-				}
+				players.put(device, q);
 				if (rival == null) {
 					return new JSONObject().put("errorCode", NO_RIVAL).put("errorTips", "no rival").toString();
 				}
 				JSONObject data = new JSONObject();
-				data.put("userLevel", toInt(rival.get("userLevel"), 1));
+				data.put("userLevel", number(rival, "userLevel"));
 				data.put("userName", rival.get("userName"));
-				int n = toInt(rival.get("cardNum"), 0);
+				int n = number(rival, "cardNum");
 				data.put("cardNum", n);
 				for (int i = 1; i <= n; i++) {
 					for (String k : new String[] {"q", "h", "c", "l", "hp", "atk"}) {
-						data.put(k + i, toInt(rival.get(k + i), 0));
+						data.put(k + i, number(rival, k + i));
 					}
 				}
 				return new JSONObject().put("errorCode", 0).put("data", data).toString();
@@ -147,17 +143,7 @@ public class ArenaServer {
 		return q;
 	}
 
-	private static int toInt(String s, int def) {
-		try {
-			return s == null ? def : Integer.parseInt(s.trim());
-		} catch (NumberFormatException e) {
-			return def;
-		}
-	}
-
-	/** Runs the server for a run of the game: java ... com.melvotec.fortconquere.server.ArenaServer */
-	public static void main(String[] args) throws Exception {
-		start();
-		System.out.println("arena server on 127.0.0.1:80" + PATH);
+	private static int number(Map<String, String> values, String key) {
+		return Integer.parseInt(values.get(key));
 	}
 }
