@@ -1,15 +1,13 @@
-// AndEngine stand-in: the scene-tree node; updates modifiers, handlers and children, draws nothing.
+// AndEngine stand-in: the scene-tree node; updates modifiers and children, draws nothing.
 package org.anddev.andengine.entity;
 
 import java.util.ArrayList;
 
-import org.anddev.andengine.engine.handler.IUpdateHandler;
 import org.anddev.andengine.entity.modifier.IEntityModifier;
 
 public class Entity implements IEntity {
 	private static final IEntity[] NO_ENTITIES = new IEntity[0];
 	private static final IEntityModifier[] NO_MODIFIERS = new IEntityModifier[0];
-	private static final IUpdateHandler[] NO_HANDLERS = new IUpdateHandler[0];
 
 	protected boolean mVisible = true;
 	protected boolean mIgnoreUpdate;
@@ -25,7 +23,6 @@ public class Entity implements IEntity {
 	// Lists are locked for changes and copied for iteration: scenes are built on worker threads.
 	private final ArrayList<IEntity> mChildren = new ArrayList<IEntity>();
 	private final ArrayList<IEntityModifier> mEntityModifiers = new ArrayList<IEntityModifier>();
-	private final ArrayList<IUpdateHandler> mUpdateHandlers = new ArrayList<IUpdateHandler>();
 
 	public Entity() {
 		this(0, 0);
@@ -45,11 +42,6 @@ public class Entity implements IEntity {
 	@Override
 	public void setVisible(final boolean pVisible) {
 		mVisible = pVisible;
-	}
-
-	@Override
-	public boolean isIgnoreUpdate() {
-		return mIgnoreUpdate;
 	}
 
 	@Override
@@ -86,11 +78,6 @@ public class Entity implements IEntity {
 	public void setPosition(final float pX, final float pY) {
 		mX = pX;
 		mY = pY;
-	}
-
-	@Override
-	public float getRotation() {
-		return mRotation;
 	}
 
 	@Override
@@ -290,27 +277,11 @@ public class Entity implements IEntity {
 		return convertParentToLocalCoordinates(pX, pY);
 	}
 
-	// ----- update handlers and modifiers -----
+	// ----- modifiers -----
 
-	@Override
-	public void registerUpdateHandler(final IUpdateHandler pUpdateHandler) {
-		synchronized (mUpdateHandlers) {
-			mUpdateHandlers.add(pUpdateHandler);
-		}
-	}
-
-	@Override
-	public boolean unregisterUpdateHandler(final IUpdateHandler pUpdateHandler) {
-		synchronized (mUpdateHandlers) {
-			return mUpdateHandlers.remove(pUpdateHandler);
-		}
-	}
-
+	/** The game registers no update handler, so there is none to clear. */
 	@Override
 	public void clearUpdateHandlers() {
-		synchronized (mUpdateHandlers) {
-			mUpdateHandlers.clear();
-		}
 	}
 
 	@Override
@@ -369,14 +340,6 @@ public class Entity implements IEntity {
 					mEntityModifiers.remove(modifier);
 				}
 			}
-		}
-
-		final IUpdateHandler[] handlers;
-		synchronized (mUpdateHandlers) {
-			handlers = mUpdateHandlers.isEmpty() ? NO_HANDLERS : mUpdateHandlers.toArray(NO_HANDLERS);
-		}
-		for (IUpdateHandler handler : handlers) {
-			handler.onUpdate(pSecondsElapsed);
 		}
 
 		for (IEntity child : getChildrenSnapshot()) {

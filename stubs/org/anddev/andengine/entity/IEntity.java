@@ -1,15 +1,12 @@
 // AndEngine stand-in: a node of the scene tree (position, scale, rotation, colour, children, modifiers).
 package org.anddev.andengine.entity;
 
-import org.anddev.andengine.engine.handler.IUpdateHandler;
 import org.anddev.andengine.entity.modifier.IEntityModifier;
 
 public interface IEntity {
 	boolean isVisible();
 
 	void setVisible(boolean pVisible);
-
-	boolean isIgnoreUpdate();
 
 	void setIgnoreUpdate(boolean pIgnoreUpdate);
 
@@ -24,8 +21,6 @@ public interface IEntity {
 	float getY();
 
 	void setPosition(float pX, float pY);
-
-	float getRotation();
 
 	void setRotation(float pRotation);
 
@@ -67,10 +62,6 @@ public interface IEntity {
 
 	float[] convertSceneToLocalCoordinates(float pX, float pY);
 
-	void registerUpdateHandler(IUpdateHandler pUpdateHandler);
-
-	boolean unregisterUpdateHandler(IUpdateHandler pUpdateHandler);
-
 	void clearUpdateHandlers();
 
 	void registerEntityModifier(IEntityModifier pEntityModifier);
@@ -83,6 +74,6 @@ public interface IEntity {
 
 	void onDetached();
 
-	/** Runs modifiers, update handlers and children unless updates are ignored. */
+	/** Runs modifiers and children unless updates are ignored. */
 	void onUpdate(float pSecondsElapsed);
 }

@@ -6,12 +6,7 @@ import org.anddev.andengine.entity.IEntity;
 public class ColorModifier extends TripleValueSpanEntityModifier {
 	public ColorModifier(final float pDuration, final float pFromRed, final float pToRed, final float pFromGreen,
 			final float pToGreen, final float pFromBlue, final float pToBlue) {
-		this(pDuration, pFromRed, pToRed, pFromGreen, pToGreen, pFromBlue, pToBlue, null);
-	}
-
-	public ColorModifier(final float pDuration, final float pFromRed, final float pToRed, final float pFromGreen,
-			final float pToGreen, final float pFromBlue, final float pToBlue, final IEntityModifierListener pListener) {
-		super(pDuration, pFromRed, pToRed, pFromGreen, pToGreen, pFromBlue, pToBlue, pListener);
+		super(pDuration, pFromRed, pToRed, pFromGreen, pToGreen, pFromBlue, pToBlue);
 	}
 
 	protected ColorModifier(final ColorModifier pOther) {

@@ -6,8 +6,8 @@ import org.anddev.andengine.util.modifier.BaseDoubleValueSpanModifier;
 
 public abstract class DoubleValueSpanEntityModifier extends BaseDoubleValueSpanModifier<IEntity> implements IEntityModifier {
 	public DoubleValueSpanEntityModifier(final float pDuration, final float pFromA, final float pToA,
-			final float pFromB, final float pToB, final IEntityModifierListener pListener) {
-		super(pDuration, pFromA, pToA, pFromB, pToB, pListener);
+			final float pFromB, final float pToB) {
+		super(pDuration, pFromA, pToA, pFromB, pToB);
 	}
 
 	protected DoubleValueSpanEntityModifier(final DoubleValueSpanEntityModifier pOther) {

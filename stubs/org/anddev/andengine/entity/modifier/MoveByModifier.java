@@ -8,12 +8,7 @@ public class MoveByModifier extends DurationEntityModifier {
 	private float mDoneX, mDoneY;
 
 	public MoveByModifier(final float pDuration, final float pX, final float pY) {
-		this(pDuration, pX, pY, null);
-	}
-
-	public MoveByModifier(final float pDuration, final float pX, final float pY,
-			final IEntityModifierListener pListener) {
-		super(pDuration, pListener);
+		super(pDuration);
 		mX = pX;
 		mY = pY;
 	}

@@ -5,12 +5,7 @@ import org.anddev.andengine.entity.IEntity;
 
 public class RotationModifier extends SingleValueSpanEntityModifier {
 	public RotationModifier(final float pDuration, final float pFromRotation, final float pToRotation) {
-		this(pDuration, pFromRotation, pToRotation, null);
-	}
-
-	public RotationModifier(final float pDuration, final float pFromRotation, final float pToRotation,
-			final IEntityModifierListener pListener) {
-		super(pDuration, pFromRotation, pToRotation, pListener);
+		super(pDuration, pFromRotation, pToRotation, null);
 	}
 
 	protected RotationModifier(final RotationModifier pOther) {

@@ -5,22 +5,12 @@ import org.anddev.andengine.entity.IEntity;
 
 public class ScaleModifier extends DoubleValueSpanEntityModifier {
 	public ScaleModifier(final float pDuration, final float pFromScale, final float pToScale) {
-		this(pDuration, pFromScale, pToScale, pFromScale, pToScale, null);
-	}
-
-	public ScaleModifier(final float pDuration, final float pFromScale, final float pToScale,
-			final IEntityModifierListener pListener) {
-		this(pDuration, pFromScale, pToScale, pFromScale, pToScale, pListener);
+		this(pDuration, pFromScale, pToScale, pFromScale, pToScale);
 	}
 
 	public ScaleModifier(final float pDuration, final float pFromScaleX, final float pToScaleX,
 			final float pFromScaleY, final float pToScaleY) {
-		this(pDuration, pFromScaleX, pToScaleX, pFromScaleY, pToScaleY, null);
-	}
-
-	public ScaleModifier(final float pDuration, final float pFromScaleX, final float pToScaleX,
-			final float pFromScaleY, final float pToScaleY, final IEntityModifierListener pListener) {
-		super(pDuration, pFromScaleX, pToScaleX, pFromScaleY, pToScaleY, pListener);
+		super(pDuration, pFromScaleX, pToScaleX, pFromScaleY, pToScaleY);
 	}
 
 	protected ScaleModifier(final ScaleModifier pOther) {

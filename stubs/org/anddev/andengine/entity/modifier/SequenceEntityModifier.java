@@ -52,10 +52,6 @@ public class SequenceEntityModifier extends BaseModifier<IEntity> implements IEn
 		return mDuration;
 	}
 
-	public IEntityModifier[] getModifiers() {
-		return mModifiers;
-	}
-
 	@Override
 	public float onUpdate(final float pSecondsElapsed, final IEntity pItem) {
 		if (mFinished) {

@@ -6,9 +6,8 @@ import org.anddev.andengine.util.modifier.BaseTripleValueSpanModifier;
 
 public abstract class TripleValueSpanEntityModifier extends BaseTripleValueSpanModifier<IEntity> implements IEntityModifier {
 	public TripleValueSpanEntityModifier(final float pDuration, final float pFromA, final float pToA,
-			final float pFromB, final float pToB, final float pFromC, final float pToC,
-			final IEntityModifierListener pListener) {
-		super(pDuration, pFromA, pToA, pFromB, pToB, pFromC, pToC, pListener);
+			final float pFromB, final float pToB, final float pFromC, final float pToC) {
+		super(pDuration, pFromA, pToA, pFromB, pToB, pFromC, pToC);
 	}
 
 	protected TripleValueSpanEntityModifier(final TripleValueSpanEntityModifier pOther) {

@@ -21,10 +21,6 @@ public class Scene extends Entity {
 
 	// ----- child scene -----
 
-	public void setChildScene(final Scene pChildScene) {
-		setChildScene(pChildScene, false, false, false);
-	}
-
 	public void setChildScene(final Scene pChildScene, final boolean pModalDraw, final boolean pModalUpdate,
 			final boolean pModalTouch) {
 		mChildScene = pChildScene;

@@ -6,18 +6,13 @@ import org.anddev.andengine.opengl.texture.region.TiledTextureRegion;
 public class AnimatedSprite extends TiledSprite {
 	private boolean mAnimationRunning;
 	private long mAnimationProgress; // ms
-	private long[] mFrameDurations;
-	private long mAnimationDuration;
+	private long mFrameDuration;
+	private int mFrameCount;
 	private boolean mLoop;
 	private IAnimationListener mAnimationListener;
 
 	public AnimatedSprite(final float pX, final float pY, final TiledTextureRegion pTiledTextureRegion) {
 		super(pX, pY, pTiledTextureRegion);
-	}
-
-	public AnimatedSprite(final float pX, final float pY, final float pWidth, final float pHeight,
-			final TiledTextureRegion pTiledTextureRegion) {
-		super(pX, pY, pWidth, pHeight, pTiledTextureRegion);
 	}
 
 	public boolean isAnimationRunning() {
@@ -35,20 +30,9 @@ public class AnimatedSprite extends TiledSprite {
 
 	public AnimatedSprite animate(final long pFrameDurationEach, final boolean pLoop,
 			final IAnimationListener pAnimationListener) {
-		final long[] durations = new long[Math.max(1, getTextureRegion().getTileCount())];
-		java.util.Arrays.fill(durations, pFrameDurationEach);
-		return animate(durations, pLoop, pAnimationListener);
-	}
-
-	public AnimatedSprite animate(final long[] pFrameDurations, final boolean pLoop,
-			final IAnimationListener pAnimationListener) {
-		long total = 0;
-		for (long d : pFrameDurations) {
-			total += d;
-		}
 		synchronized (this) {
-			mFrameDurations = pFrameDurations;
-			mAnimationDuration = total;
+			mFrameDuration = pFrameDurationEach;
+			mFrameCount = Math.max(1, getTextureRegion().getTileCount());
 			mLoop = pLoop;
 			mAnimationListener = pAnimationListener;
 			mAnimationProgress = 0;
@@ -76,25 +60,17 @@ public class AnimatedSprite extends TiledSprite {
 				return;
 			}
 			mAnimationProgress += (long) (pSecondsElapsed * 1000 + 0.5f);
-			if (mAnimationDuration <= 0) {
+			final long duration = mFrameDuration * mFrameCount;
+			if (duration <= 0) {
 				return;
 			}
 			if (mLoop) {
-				mAnimationProgress %= mAnimationDuration;
-			} else if (mAnimationProgress >= mAnimationDuration) {
+				mAnimationProgress %= duration;
+			} else if (mAnimationProgress >= duration) {
 				mAnimationRunning = false;
-				setCurrentTileIndex(mFrameDurations.length - 1);
 				ended = mAnimationListener;
 			}
-			if (mAnimationRunning) {
-				long t = mAnimationProgress;
-				int frame = 0;
-				while (frame < mFrameDurations.length - 1 && t >= mFrameDurations[frame]) {
-					t -= mFrameDurations[frame];
-					frame++;
-				}
-				setCurrentTileIndex(frame);
-			}
+			setCurrentTileIndex(mAnimationRunning ? (int) (mAnimationProgress / mFrameDuration) : mFrameCount - 1);
 		}
 		if (ended != null) {
 			ended.onAnimationEnd(this);

@@ -12,8 +12,4 @@ public abstract class BaseSprite extends RectangularShape {
 		super(pX, pY, pWidth, pHeight);
 		mTextureRegion = pTextureRegion;
 	}
-
-	public BaseTextureRegion getTextureRegion() {
-		return mTextureRegion;
-	}
 }

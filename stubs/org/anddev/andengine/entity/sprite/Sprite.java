@@ -13,7 +13,6 @@ public class Sprite extends BaseSprite {
 		super(pX, pY, pWidth, pHeight, pTextureRegion);
 	}
 
-	@Override
 	public TextureRegion getTextureRegion() {
 		return (TextureRegion) mTextureRegion;
 	}

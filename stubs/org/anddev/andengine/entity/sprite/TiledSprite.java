@@ -8,12 +8,6 @@ public class TiledSprite extends BaseSprite {
 		super(pX, pY, pTiledTextureRegion.getTileWidth(), pTiledTextureRegion.getTileHeight(), pTiledTextureRegion);
 	}
 
-	public TiledSprite(final float pX, final float pY, final float pWidth, final float pHeight,
-			final TiledTextureRegion pTiledTextureRegion) {
-		super(pX, pY, pWidth, pHeight, pTiledTextureRegion);
-	}
-
-	@Override
 	public TiledTextureRegion getTextureRegion() {
 		return (TiledTextureRegion) mTextureRegion;
 	}

@@ -5,8 +5,8 @@ public abstract class BaseDoubleValueSpanModifier<T> extends BaseDurationModifie
 	protected final float mFromA, mToA, mFromB, mToB;
 
 	public BaseDoubleValueSpanModifier(final float pDuration, final float pFromA, final float pToA,
-			final float pFromB, final float pToB, final IModifierListener<T> pModifierListener) {
-		super(pDuration, pModifierListener);
+			final float pFromB, final float pToB) {
+		super(pDuration);
 		mFromA = pFromA;
 		mToA = pToA;
 		mFromB = pFromB;

@@ -5,9 +5,8 @@ public abstract class BaseTripleValueSpanModifier<T> extends BaseDurationModifie
 	protected final float mFromA, mToA, mFromB, mToB, mFromC, mToC;
 
 	public BaseTripleValueSpanModifier(final float pDuration, final float pFromA, final float pToA,
-			final float pFromB, final float pToB, final float pFromC, final float pToC,
-			final IModifierListener<T> pModifierListener) {
-		super(pDuration, pModifierListener);
+			final float pFromB, final float pToB, final float pFromC, final float pToC) {
+		super(pDuration);
 		mFromA = pFromA;
 		mToA = pToA;
 		mFromB = pFromB;
