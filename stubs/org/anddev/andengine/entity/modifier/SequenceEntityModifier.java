@@ -2,39 +2,28 @@
 package org.anddev.andengine.entity.modifier;
 
 import org.anddev.andengine.entity.IEntity;
-import org.anddev.andengine.util.modifier.BaseModifier;
 
-public class SequenceEntityModifier extends BaseModifier<IEntity> implements IEntityModifier {
-	private final IEntityModifier[] mModifiers;
-	private final float mDuration;
+public class SequenceEntityModifier extends EntityModifierGroup {
 	private int mCurrentIndex;
-	private float mSecondsElapsed;
-	private boolean mStarted;
 
 	public SequenceEntityModifier(final IEntityModifier... pModifiers) {
 		this(null, pModifiers);
 	}
 
 	public SequenceEntityModifier(final IEntityModifierListener pListener, final IEntityModifier... pModifiers) {
-		super(pListener);
-		if (pModifiers == null || pModifiers.length == 0) {
-			throw new IllegalArgumentException("pModifiers must not be empty!");
-		}
-		mModifiers = pModifiers;
+		super(pListener, total(notEmpty(pModifiers)), pModifiers);
+	}
+
+	protected SequenceEntityModifier(final SequenceEntityModifier pOther) {
+		super(pOther);
+	}
+
+	private static float total(final IEntityModifier[] pModifiers) {
 		float duration = 0;
 		for (IEntityModifier m : pModifiers) {
 			duration += m.getDuration();
 		}
-		mDuration = duration;
-	}
-
-	protected SequenceEntityModifier(final SequenceEntityModifier pOther) {
-		mModifiers = new IEntityModifier[pOther.mModifiers.length];
-		for (int i = 0; i < mModifiers.length; i++) {
-			mModifiers[i] = pOther.mModifiers[i].deepCopy();
-		}
-		mDuration = pOther.mDuration;
-		copyListenersFrom(pOther);
+		return duration;
 	}
 
 	@Override
@@ -43,24 +32,7 @@ public class SequenceEntityModifier extends BaseModifier<IEntity> implements IEn
 	}
 
 	@Override
-	public float getSecondsElapsed() {
-		return mSecondsElapsed;
-	}
-
-	@Override
-	public float getDuration() {
-		return mDuration;
-	}
-
-	@Override
-	public float onUpdate(final float pSecondsElapsed, final IEntity pItem) {
-		if (mFinished) {
-			return 0;
-		}
-		if (!mStarted) {
-			mStarted = true;
-			onModifierStarted(pItem);
-		}
+	protected float onUpdateModifiers(final float pSecondsElapsed, final IEntity pItem) {
 		float left = pSecondsElapsed;
 		while (!mFinished) {
 			final IEntityModifier current = mModifiers[mCurrentIndex];
@@ -75,25 +47,12 @@ public class SequenceEntityModifier extends BaseModifier<IEntity> implements IEn
 				break;
 			}
 		}
-		if (left < 0) {
-			left = 0;
-		}
-		final float used = pSecondsElapsed - left;
-		mSecondsElapsed += used;
-		if (mFinished) {
-			onModifierFinished(pItem);
-		}
-		return used;
+		return pSecondsElapsed - Math.max(0, left);
 	}
 
 	@Override
 	public void reset() {
-		mFinished = false;
-		mStarted = false;
+		super.reset();
 		mCurrentIndex = 0;
-		mSecondsElapsed = 0;
-		for (IEntityModifier m : mModifiers) {
-			m.reset();
-		}
 	}
 }
