@@ -1,7 +1,8 @@
 #!/usr/bin/env python3
 """Placeholder images made of solid rectangles on a transparent ground, and a simple shelf packer
 for atlases; imported by the asset scripts."""
-import colorsys, struct, zlib
+import colorsys, zlib
+from png import write_png
 
 
 def rects_png(path, width, height, rects):
@@ -11,16 +12,7 @@ def rects_png(path, width, height, rects):
         run = bytes(rgba) * w
         for r in range(y, y + h):
             rows[r][x * 4:(x + w) * 4] = run
-    raw = zlib.compress(b''.join(b'\0' + bytes(r) for r in rows), 9)
-
-    def chunk(kind, data):
-        return struct.pack('>I', len(data)) + kind + data + struct.pack('>I', zlib.crc32(kind + data) & 0xffffffff)
-
-    with open(path, 'wb') as f:
-        f.write(b'\x89PNG\r\n\x1a\n')
-        f.write(chunk(b'IHDR', struct.pack('>IIBBBBB', width, height, 8, 6, 0, 0, 0)))
-        f.write(chunk(b'IDAT', raw))
-        f.write(chunk(b'IEND', b''))
+    write_png(path, width, height, rows)
 
 
 def pow2(n):

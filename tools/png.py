@@ -3,10 +3,9 @@
 import struct, zlib
 
 
-def solid_png(path, width, height, rgba):
-    """A width x height PNG filled with one RGBA colour."""
-    row = b'\0' + bytes(rgba) * width
-    raw = zlib.compress(row * height, 9)
+def write_png(path, width, height, rows):
+    """A width x height RGBA PNG from its rows of width * 4 bytes."""
+    raw = zlib.compress(b''.join(b'\0' + bytes(r) for r in rows), 9)
 
     def chunk(kind, data):
         return struct.pack('>I', len(data)) + kind + data + struct.pack('>I', zlib.crc32(kind + data) & 0xffffffff)
@@ -16,6 +15,11 @@ def solid_png(path, width, height, rgba):
         f.write(chunk(b'IHDR', struct.pack('>IIBBBBB', width, height, 8, 6, 0, 0, 0)))
         f.write(chunk(b'IDAT', raw))
         f.write(chunk(b'IEND', b''))
+
+
+def solid_png(path, width, height, rgba):
+    """A width x height PNG filled with one RGBA colour."""
+    write_png(path, width, height, [bytes(rgba) * width] * height)
 
 
 if __name__ == '__main__':
