@@ -52,7 +52,6 @@ ATLASES = {
     + [('hp_bar', (40, 4)), ('hp_bar_frame', (42, 6)), ('radar_point', (4, 4))]
     + seq('fireball', 4, (64, 64)) + seq('fireball_explode', 4, (128, 128)) + [('fireball_circle', (96, 32))]
     + seq('fort', 3, (120, 200)),
-    'logo/logo': [('logo', (400, 160))],
 }
 
 
@@ -148,7 +147,7 @@ def write_motions():
 
 
 SOUNDS = {'3button': 0.2, '6coin': 0.3, 'dlg_ok': 0.2, 'dlg_cancel': 0.2, 'fireball_launch': 0.3,
-          'fireball_explode': 0.4, 'die_0': 0.3, 'die_1': 0.3, 'die_2': 0.3, 'bg_music': 2.0, 'menu_music': 2.0}
+          'fireball_explode': 0.4, 'die_0': 0.3, 'die_1': 0.3, 'die_2': 0.3, 'bg_music': 2.0}
 
 
 def write_assets():
@@ -161,8 +160,7 @@ def write_assets():
         frames += [(p, SHARED_SIZE[p]) for p in SHARED_PARTS[camp]]
         write_atlas(f'units/camp{camp}', frames, [('_left', unit_colour(False)), ('_enemy', unit_colour(True))])
     os.makedirs(f'{GFX}/bg', exist_ok=True)
-    for name, c in (('bg1', (40, 60, 90, 255)), ('bg2', (70, 50, 30, 255)), ('bg3', (50, 80, 45, 255))):
-        solid_png(f'{GFX}/bg/{name}.jpg', 1024, 512, c)   # PNG data; the decoders sniff it
+    solid_png(f'{GFX}/bg/bg2.jpg', 1024, 512, (70, 50, 30, 255))   # the coin store's; PNG data, the decoders sniff it
     write_motions()
     os.makedirs('src/main/assets/mfx', exist_ok=True)
     for name, seconds in SOUNDS.items():

@@ -18,7 +18,6 @@ public class SoundPlayer {
 	private static final String[] SOUNDS = new String[19];
 	static {
 		SOUNDS[0] = "mfx/6coin.ogg";
-		SOUNDS[3] = "mfx/3button.ogg";
 		SOUNDS[14] = "mfx/fireball_launch.ogg";
 		SOUNDS[15] = "mfx/fireball_explode.ogg";
 		SOUNDS[16] = "mfx/die_0.ogg";
