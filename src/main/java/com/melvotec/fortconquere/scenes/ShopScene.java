@@ -20,11 +20,10 @@ import org.anddev.andengine.opengl.texture.region.TextureRegion;
  * The card shop: the goods of Player.sAllGoods. Normal cards cost coins; the troop pack (a pack
  * of random cards) and dragon cards cost crystals. The goods can be refreshed.
  */
-public class ShopScene extends SmartScene {
+public class ShopScene extends CardListScene {
 	/** The troop pack's picture (TroopsCard draws it). */
 	public TextureRegion mrTroopPack;
 
-	private UnitSelectScene.CardList mList;
 	private ChangeableText mPriceText, mTipText;
 	private Card mPicked;
 
@@ -34,18 +33,12 @@ public class ShopScene extends SmartScene {
 	}
 
 	@Override
-	protected void initTextures() {
-		mTexturesAL = new ArrayList<BitmapTextureAtlas>();
-		mTexturesAL.add(UICommonTextureMgr.tUICommon);
-	}
-
-	@Override
 	protected void createBGAndSprites() {
 		attachChild(rect(0, 0, 800, 480, 0x4A3A22));
 		text(this, 20, 14, str(R.string.gzcb_common_coins) + " "
 				+ Player.getCoins() + "  " + str(R.string.gzcb_common_crystals) + " "
 				+ Player.getCrystals(), 0);
-		mList = new UnitSelectScene.CardList(80, Arrays.asList(Player.sAllGoods), mPicked, new Runnable() {
+		mList = new CardList(80, Arrays.asList(Player.sAllGoods), mPicked, new Runnable() {
 			public void run() {
 				showPrice();
 			}
@@ -67,11 +60,6 @@ public class ShopScene extends SmartScene {
 					}
 				});
 		showPrice();
-	}
-
-	@Override
-	protected void registerTouchAreas() {
-		registerTouchArea(mList);
 	}
 
 	private void showPrice() {

@@ -6,17 +6,14 @@ import com.melvotec.fortconquere.R;
 import com.melvotec.fortconquere.units.Card;
 import com.melvotec.fortconquere.units.Player;
 
-import java.util.ArrayList;
 
 import org.anddev.andengine.entity.text.ChangeableText;
-import org.anddev.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
 
 /**
  * Evolving: two cards are picked, the card and its proto; Card.evolve gives the result, which
  * takes the place of both.
  */
-public class UnitEvolveScene extends SmartScene {
-	private UnitSelectScene.CardList mList;
+public class UnitEvolveScene extends CardListScene {
 	private ChangeableText mTipText;
 	private Card mBase, mProto;
 
@@ -25,16 +22,10 @@ public class UnitEvolveScene extends SmartScene {
 	}
 
 	@Override
-	protected void initTextures() {
-		mTexturesAL = new ArrayList<BitmapTextureAtlas>();
-		mTexturesAL.add(UICommonTextureMgr.tUICommon);
-	}
-
-	@Override
 	protected void createBGAndSprites() {
 		attachChild(rect(0, 0, 800, 480, 0x3F2A4A));
 		mTipText = text(this, 20, 14, AppContext.getString(R.string.gzcb_evolve_select_tip), 60);
-		mList = new UnitSelectScene.CardList(120, mGameActivity.mPlayer.getAllCards(), mBase,
+		mList = new CardList(120, mGameActivity.mPlayer.getAllCards(), mBase,
 				new Runnable() {
 					public void run() {
 						onPick();
@@ -48,11 +39,6 @@ public class UnitEvolveScene extends SmartScene {
 						evolve();
 					}
 				});
-	}
-
-	@Override
-	protected void registerTouchAreas() {
-		registerTouchArea(mList);
 	}
 
 	/** The first pick is the card to evolve, the second its proto; a third starts again. */
@@ -74,17 +60,10 @@ public class UnitEvolveScene extends SmartScene {
 			return;
 		}
 		Player player = mGameActivity.mPlayer;
-		ArrayList<Card> all = player.getAllCards();
 		Card result = mBase.evolve(mProto);
-		for (Card c : new Card[] {mBase, mProto}) {
-			int i = player.getChosenCards().indexOf(c);
-			if (i >= 0) {
-				player.removeChosenCard(i).detachSelf();
-			}
-			UnitSelectScene.removeSame(all, c);
-			c.detachSelf();
-		}
-		all.add(result);
+		removeCard(player, mBase);
+		removeCard(player, mProto);
+		player.getAllCards().add(result);
 		player.saveCardRecord();
 		player.saveChosenCard();
 		mBase = result;

@@ -4,28 +4,23 @@ import com.melvotec.fortconquere.AppContext;
 import com.melvotec.fortconquere.GameActivity;
 import com.melvotec.fortconquere.R;
 import com.melvotec.fortconquere.layer.ComfirmDlg;
-import com.melvotec.fortconquere.layer.DragLayer;
 import com.melvotec.fortconquere.units.BlankCard;
 import com.melvotec.fortconquere.units.Card;
 import com.melvotec.fortconquere.units.Player;
 
 import java.util.ArrayList;
-import java.util.List;
 
-import org.anddev.andengine.entity.primitive.Rectangle;
 import org.anddev.andengine.entity.text.ChangeableText;
-import org.anddev.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
 
 /**
  * The deck: all cards in a scrolling row and the chosen ones above it (as many as the bag's open
  * slots, Card.SELECTED_CARD_MAX at most). Cards are chosen and removed, sold for their recycle
  * value and sorted; a locked slot is opened for Player.getUnlockPackMoney coins.
  */
-public class UnitSelectScene extends SmartScene {
+public class UnitSelectScene extends CardListScene {
 	private static final int[] SORTS = {Card.COMPARE_TYPE.ATTACK, Card.COMPARE_TYPE.HEALTH,
 			Card.COMPARE_TYPE.SPEED, Card.COMPARE_TYPE.VALUE, Card.COMPARE_TYPE.RSC};
 
-	private CardList mList;
 	private ChangeableText mTipText;
 	private Card mPicked;
 	private int mSort;
@@ -33,12 +28,6 @@ public class UnitSelectScene extends SmartScene {
 
 	public UnitSelectScene(GameActivity ga) {
 		super(ga);
-	}
-
-	@Override
-	protected void initTextures() {
-		mTexturesAL = new ArrayList<BitmapTextureAtlas>();
-		mTexturesAL.add(UICommonTextureMgr.tUICommon);
 	}
 
 	@Override
@@ -111,11 +100,6 @@ public class UnitSelectScene extends SmartScene {
 		for (int i = 0; i < labels.length; i++) {
 			mButtons.add(215 + i * 195, 400, 180, 64, 0x3C6E9E, labels[i], actions[i]);
 		}
-	}
-
-	@Override
-	protected void registerTouchAreas() {
-		registerTouchArea(mList);
 	}
 
 	private void refresh() {
@@ -191,13 +175,8 @@ public class UnitSelectScene extends SmartScene {
 		ComfirmDlg.show(this, AppContext.getString(R.string.gzcb_comfirm_remark_sell,
 				String.valueOf(c.getRecycleValue())), new Runnable() {
 			public void run() {
-				int i = player.getChosenCards().indexOf(c);
-				if (i >= 0) {
-					player.removeChosenCard(i).detachSelf();
-					player.saveChosenCard();
-				}
-				removeSame(player.getAllCards(), c);
-				c.detachSelf();
+				removeCard(player, c);
+				player.saveChosenCard();
 				player.saveCardRecord();
 				Player.changeCoins(c.getRecycleValue());
 				mList.mPicked = null;
@@ -213,91 +192,9 @@ public class UnitSelectScene extends SmartScene {
 		refresh();
 	}
 
-	/** Removes this very card (Card.equals also matches equal stats). */
-	static void removeSame(List<Card> cards, Card c) {
-		for (int i = 0; i < cards.size(); i++) {
-			if (cards.get(i) == c) {
-				cards.remove(i);
-				return;
-			}
-		}
-	}
-
 	@Override
 	protected void back() {
 		mPicked = null;
 		super.back();
-	}
-
-	/**
-	 * A row of cards that scrolls sideways and springs back at its ends; a tap picks the card
-	 * under it.
-	 */
-	static class CardList extends DragLayer {
-		static final float STEP = 96, SCALE = 0.7f, CARD_W = 120 * SCALE, CARD_H = 160 * SCALE;
-		final ArrayList<Card> mCards = new ArrayList<Card>();
-		Card mPicked;
-		private final Rectangle mMarker;
-		private final Runnable mOnPick;
-
-		/** Null entries (sold goods) are left out. */
-		CardList(float y, List<? extends Card> cards, Card picked, Runnable onPick) {
-			super(0, y);
-			mOnPick = onPick;
-			mMarker = rect(14, -6, CARD_W + 12, CARD_H + 12, 0xFFE066);
-			mMarker.setVisible(false);
-			attachChild(mMarker);
-			for (Card c : cards) {
-				if (c == null) {
-					continue;
-				}
-				c.detachSelf();
-				c.setIsSmall(false);
-				c.setScale(SCALE);
-				c.setPosition(20 + mCards.size() * STEP, 0);
-				attachChild(c);
-				mCards.add(c);
-			}
-			pick(picked);
-		}
-
-		void pick(Card c) {
-			mPicked = mCards.contains(c) ? c : null;
-			mMarker.setVisible(mPicked != null);
-			if (mPicked != null) {
-				mMarker.setPosition(14 + mCards.indexOf(mPicked) * STEP, -6);
-			}
-		}
-
-		/** Picks the i-th card, as a tap on it does. */
-		void pick(int i) {
-			pick(mCards.get(i));
-			if (mOnPick != null) {
-				mOnPick.run();
-			}
-		}
-
-		@Override
-		public boolean contains(float x, float y) {
-			return y >= getY() - 10 && y < getY() + CARD_H + 10;
-		}
-
-		@Override
-		protected void onClick(float x, float y) {
-			float local = x - getX() - 20;
-			int i = (int) Math.floor(local / STEP);
-			if (i >= 0 && i < mCards.size() && local - i * STEP < CARD_W) {
-				pick(i);
-			}
-		}
-
-		@Override
-		protected void updateSpring() {
-			if (mCards == null) {
-				return;
-			}
-			float minX = Math.min(0, 800 - 40 - mCards.size() * STEP);
-			spring.reset(getX() > 0 ? -getX() : getX() < minX ? minX - getX() : 0, 0);
-		}
 	}
 }

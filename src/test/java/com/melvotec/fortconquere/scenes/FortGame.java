@@ -126,7 +126,7 @@ public final class FortGame {
 
 	/** Taps the i-th card of a scene's card row. */
 	void pickCard(int i) {
-		tap(20 + i * UnitSelectScene.CardList.STEP + 40, 120 + 50);
+		tap(20 + i * CardListScene.CardList.STEP + 40, 120 + 50);
 	}
 
 	/** The confirm dialog's OK. */
