@@ -12,8 +12,4 @@ public class Sprite extends BaseSprite {
 			final TextureRegion pTextureRegion) {
 		super(pX, pY, pWidth, pHeight, pTextureRegion);
 	}
-
-	public TextureRegion getTextureRegion() {
-		return (TextureRegion) mTextureRegion;
-	}
 }
