@@ -1,4 +1,4 @@
-// AndEngine stand-in: the engine's settings (camera, orientation, sound, touch).
+// AndEngine stand-in: the engine's settings (camera, orientation, touch).
 package org.anddev.andengine.engine.options;
 
 import org.anddev.andengine.engine.camera.Camera;
@@ -10,8 +10,6 @@ public class EngineOptions {
 	private final Camera mCamera;
 	private final TouchOptions mTouchOptions = new TouchOptions();
 	private final RenderOptions mRenderOptions = new RenderOptions();
-	private boolean mNeedsSound;
-	private boolean mNeedsMusic;
 
 	public EngineOptions(final boolean pFullscreen, final ScreenOrientation pScreenOrientation,
 			final IResolutionPolicy pResolutionPolicy, final Camera pCamera) {
@@ -40,13 +38,12 @@ public class EngineOptions {
 		return mRenderOptions;
 	}
 
+	/** The game plays its sounds itself (SoundPlayer); the engine keeps no sound or music. */
 	public EngineOptions setNeedsSound(final boolean pNeedsSound) {
-		mNeedsSound = pNeedsSound;
 		return this;
 	}
 
 	public EngineOptions setNeedsMusic(final boolean pNeedsMusic) {
-		mNeedsMusic = pNeedsMusic;
 		return this;
 	}
 

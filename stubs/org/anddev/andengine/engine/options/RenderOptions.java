@@ -1,11 +1,8 @@
-// AndEngine stand-in: GL render switches (kept, no GL).
+// AndEngine stand-in: GL render switches; there is no GL to switch.
 package org.anddev.andengine.engine.options;
 
 public class RenderOptions {
-	private boolean mDisableExtensionVertexBufferObjects;
-
 	public RenderOptions disableExtensionVertexBufferObjects() {
-		mDisableExtensionVertexBufferObjects = true;
 		return this;
 	}
 }

@@ -1,12 +1,10 @@
-// AndEngine stand-in: blend and culling settings of a shape (kept, never used for drawing).
+// AndEngine stand-in: a shape's culling setting (kept, never used for drawing); blending is ignored.
 package org.anddev.andengine.entity.shape;
 
 import org.anddev.andengine.entity.Entity;
 import org.anddev.andengine.input.touch.TouchEvent;
 
 public abstract class Shape extends Entity implements IShape {
-	protected int mSourceBlendFunction = 1; // GL_ONE
-	protected int mDestinationBlendFunction = 0x0303; // GL_ONE_MINUS_SRC_ALPHA
 	private boolean mCullingEnabled;
 
 	public Shape(final float pX, final float pY) {
@@ -23,10 +21,9 @@ public abstract class Shape extends Entity implements IShape {
 		mCullingEnabled = pCullingEnabled;
 	}
 
+	/** Nothing is drawn, so there is nothing to blend. */
 	@Override
 	public void setBlendFunction(final int pSourceBlendFunction, final int pDestinationBlendFunction) {
-		mSourceBlendFunction = pSourceBlendFunction;
-		mDestinationBlendFunction = pDestinationBlendFunction;
 	}
 
 	@Override
