@@ -3,14 +3,14 @@ package org.anddev.andengine.entity.modifier;
 
 import org.anddev.andengine.entity.IEntity;
 
-public class AlphaModifier extends SingleValueSpanEntityModifier {
+public class AlphaModifier extends ValueSpanEntityModifier {
 	public AlphaModifier(final float pDuration, final float pFromAlpha, final float pToAlpha) {
 		this(pDuration, pFromAlpha, pToAlpha, null);
 	}
 
 	public AlphaModifier(final float pDuration, final float pFromAlpha, final float pToAlpha,
 			final IEntityModifierListener pListener) {
-		super(pDuration, pFromAlpha, pToAlpha, pListener);
+		super(pDuration, pListener, pFromAlpha, pToAlpha);
 	}
 
 	protected AlphaModifier(final AlphaModifier pOther) {
@@ -23,7 +23,7 @@ public class AlphaModifier extends SingleValueSpanEntityModifier {
 	}
 
 	@Override
-	protected void onSetValue(final IEntity pItem, final float pAlpha) {
-		pItem.setAlpha(pAlpha);
+	protected void onSetValues(final IEntity pItem, final float[] pValues) {
+		pItem.setAlpha(pValues[0]);
 	}
 }

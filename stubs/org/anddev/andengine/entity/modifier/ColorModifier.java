@@ -3,10 +3,10 @@ package org.anddev.andengine.entity.modifier;
 
 import org.anddev.andengine.entity.IEntity;
 
-public class ColorModifier extends TripleValueSpanEntityModifier {
+public class ColorModifier extends ValueSpanEntityModifier {
 	public ColorModifier(final float pDuration, final float pFromRed, final float pToRed, final float pFromGreen,
 			final float pToGreen, final float pFromBlue, final float pToBlue) {
-		super(pDuration, pFromRed, pToRed, pFromGreen, pToGreen, pFromBlue, pToBlue);
+		super(pDuration, null, pFromRed, pToRed, pFromGreen, pToGreen, pFromBlue, pToBlue);
 	}
 
 	protected ColorModifier(final ColorModifier pOther) {
@@ -19,7 +19,7 @@ public class ColorModifier extends TripleValueSpanEntityModifier {
 	}
 
 	@Override
-	protected void onSetValues(final IEntity pItem, final float pRed, final float pGreen, final float pBlue) {
-		pItem.setColor(pRed, pGreen, pBlue);
+	protected void onSetValues(final IEntity pItem, final float[] pValues) {
+		pItem.setColor(pValues[0], pValues[1], pValues[2]);
 	}
 }

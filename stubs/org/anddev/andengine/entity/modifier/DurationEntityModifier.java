@@ -1,22 +1,93 @@
-// AndEngine stand-in: base of the timed entity modifiers.
+// AndEngine stand-in: base of the timed entity modifiers; starts on its first update.
 package org.anddev.andengine.entity.modifier;
 
 import org.anddev.andengine.entity.IEntity;
-import org.anddev.andengine.util.modifier.BaseDurationModifier;
+import org.anddev.andengine.util.modifier.BaseModifier;
 
-public abstract class DurationEntityModifier extends BaseDurationModifier<IEntity> implements IEntityModifier {
+public abstract class DurationEntityModifier extends BaseModifier<IEntity> implements IEntityModifier {
+	private float mSecondsElapsed;
+	protected float mDuration;
+	private boolean mStarted;
+
 	public DurationEntityModifier(final float pDuration) {
-		super(pDuration);
+		mDuration = pDuration;
 	}
 
 	public DurationEntityModifier(final float pDuration, final IEntityModifierListener pListener) {
-		super(pDuration, pListener);
+		super(pListener);
+		mDuration = pDuration;
 	}
 
 	protected DurationEntityModifier(final DurationEntityModifier pOther) {
-		super(pOther);
+		mDuration = pOther.mDuration;
+		copyListenersFrom(pOther);
 	}
 
 	@Override
 	public abstract IEntityModifier deepCopy();
+
+	@Override
+	public float getSecondsElapsed() {
+		return mSecondsElapsed;
+	}
+
+	@Override
+	public float getDuration() {
+		return mDuration;
+	}
+
+	/** Called once, on the first update after construction or reset. */
+	protected void onManagedInitialize(final IEntity pItem) {
+	}
+
+	/** Called on each update with the time used; getSecondsElapsed() already includes it. */
+	protected abstract void onManagedUpdate(float pSecondsElapsed, IEntity pItem);
+
+	@Override
+	public float onUpdate(final float pSecondsElapsed, final IEntity pItem) {
+		if (mFinished) {
+			return 0;
+		}
+		if (!mStarted) {
+			mStarted = true;
+			onManagedInitialize(pItem);
+			onModifierStarted(pItem);
+		}
+		final float used;
+		final boolean ends = pSecondsElapsed >= mDuration - mSecondsElapsed;
+		if (ends) {
+			used = Math.max(0, mDuration - mSecondsElapsed);
+			// set exactly, so subclasses see the end and land on their targets
+			mSecondsElapsed = mDuration;
+		} else {
+			used = pSecondsElapsed;
+			mSecondsElapsed += pSecondsElapsed;
+		}
+		onManagedUpdate(used, pItem);
+		if (ends) {
+			mFinished = true;
+			onModifierFinished(pItem);
+		}
+		return used;
+	}
+
+	/** True once the elapsed time has reached the duration. */
+	protected boolean isAtEnd() {
+		return mSecondsElapsed >= mDuration;
+	}
+
+	/** Share of the duration elapsed, exactly 1 at the end. */
+	protected float getPercentage() {
+		if (mDuration <= 0 || mSecondsElapsed >= mDuration) {
+			return 1;
+		}
+		return mSecondsElapsed / mDuration;
+	}
+
+	@Override
+	public void reset() {
+		mFinished = false;
+		mStarted = false;
+		mSecondsElapsed = 0;
+	}
 }

@@ -3,9 +3,9 @@ package org.anddev.andengine.entity.modifier;
 
 import org.anddev.andengine.entity.IEntity;
 
-public class RotationModifier extends SingleValueSpanEntityModifier {
+public class RotationModifier extends ValueSpanEntityModifier {
 	public RotationModifier(final float pDuration, final float pFromRotation, final float pToRotation) {
-		super(pDuration, pFromRotation, pToRotation, null);
+		super(pDuration, null, pFromRotation, pToRotation);
 	}
 
 	protected RotationModifier(final RotationModifier pOther) {
@@ -18,7 +18,7 @@ public class RotationModifier extends SingleValueSpanEntityModifier {
 	}
 
 	@Override
-	protected void onSetValue(final IEntity pItem, final float pRotation) {
-		pItem.setRotation(pRotation);
+	protected void onSetValues(final IEntity pItem, final float[] pValues) {
+		pItem.setRotation(pValues[0]);
 	}
 }

@@ -3,14 +3,14 @@ package org.anddev.andengine.entity.modifier;
 
 import org.anddev.andengine.entity.IEntity;
 
-public class ScaleModifier extends DoubleValueSpanEntityModifier {
+public class ScaleModifier extends ValueSpanEntityModifier {
 	public ScaleModifier(final float pDuration, final float pFromScale, final float pToScale) {
 		this(pDuration, pFromScale, pToScale, pFromScale, pToScale);
 	}
 
 	public ScaleModifier(final float pDuration, final float pFromScaleX, final float pToScaleX,
 			final float pFromScaleY, final float pToScaleY) {
-		super(pDuration, pFromScaleX, pToScaleX, pFromScaleY, pToScaleY);
+		super(pDuration, null, pFromScaleX, pToScaleX, pFromScaleY, pToScaleY);
 	}
 
 	protected ScaleModifier(final ScaleModifier pOther) {
@@ -23,7 +23,7 @@ public class ScaleModifier extends DoubleValueSpanEntityModifier {
 	}
 
 	@Override
-	protected void onSetValues(final IEntity pItem, final float pScaleX, final float pScaleY) {
-		pItem.setScale(pScaleX, pScaleY);
+	protected void onSetValues(final IEntity pItem, final float[] pValues) {
+		pItem.setScale(pValues[0], pValues[1]);
 	}
 }
