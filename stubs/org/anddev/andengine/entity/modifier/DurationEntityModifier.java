@@ -7,7 +7,6 @@ import org.anddev.andengine.util.modifier.BaseModifier;
 public abstract class DurationEntityModifier extends BaseModifier<IEntity> implements IEntityModifier {
 	private float mSecondsElapsed;
 	protected float mDuration;
-	private boolean mStarted;
 
 	public DurationEntityModifier(final float pDuration) {
 		mDuration = pDuration;
@@ -36,23 +35,11 @@ public abstract class DurationEntityModifier extends BaseModifier<IEntity> imple
 		return mDuration;
 	}
 
-	/** Called once, on the first update after construction or reset. */
-	protected void onManagedInitialize(final IEntity pItem) {
-	}
-
 	/** Called on each update with the time used; getSecondsElapsed() already includes it. */
 	protected abstract void onManagedUpdate(float pSecondsElapsed, IEntity pItem);
 
 	@Override
-	public float onUpdate(final float pSecondsElapsed, final IEntity pItem) {
-		if (mFinished) {
-			return 0;
-		}
-		if (!mStarted) {
-			mStarted = true;
-			onManagedInitialize(pItem);
-			onModifierStarted(pItem);
-		}
+	protected float onManagedUpdateTime(final float pSecondsElapsed, final IEntity pItem) {
 		final float used;
 		final boolean ends = pSecondsElapsed >= mDuration - mSecondsElapsed;
 		if (ends) {
@@ -64,10 +51,7 @@ public abstract class DurationEntityModifier extends BaseModifier<IEntity> imple
 			mSecondsElapsed += pSecondsElapsed;
 		}
 		onManagedUpdate(used, pItem);
-		if (ends) {
-			mFinished = true;
-			onModifierFinished(pItem);
-		}
+		mFinished = ends;
 		return used;
 	}
 
@@ -86,8 +70,7 @@ public abstract class DurationEntityModifier extends BaseModifier<IEntity> imple
 
 	@Override
 	public void reset() {
-		mFinished = false;
-		mStarted = false;
+		super.reset();
 		mSecondsElapsed = 0;
 	}
 }

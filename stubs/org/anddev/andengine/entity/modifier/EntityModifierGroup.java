@@ -8,7 +8,6 @@ abstract class EntityModifierGroup extends BaseModifier<IEntity> implements IEnt
 	protected final IEntityModifier[] mModifiers;
 	private final float mDuration;
 	private float mSecondsElapsed;
-	private boolean mStarted;
 
 	EntityModifierGroup(final IEntityModifierListener pListener, final float pDuration,
 			final IEntityModifier... pModifiers) {
@@ -48,26 +47,15 @@ abstract class EntityModifierGroup extends BaseModifier<IEntity> implements IEnt
 	protected abstract float onUpdateModifiers(float pSecondsElapsed, IEntity pItem);
 
 	@Override
-	public float onUpdate(final float pSecondsElapsed, final IEntity pItem) {
-		if (mFinished) {
-			return 0;
-		}
-		if (!mStarted) {
-			mStarted = true;
-			onModifierStarted(pItem);
-		}
+	protected float onManagedUpdateTime(final float pSecondsElapsed, final IEntity pItem) {
 		final float used = onUpdateModifiers(pSecondsElapsed, pItem);
 		mSecondsElapsed += used;
-		if (mFinished) {
-			onModifierFinished(pItem);
-		}
 		return used;
 	}
 
 	@Override
 	public void reset() {
-		mFinished = false;
-		mStarted = false;
+		super.reset();
 		mSecondsElapsed = 0;
 		for (IEntityModifier m : mModifiers) {
 			m.reset();

@@ -1,10 +1,11 @@
-// AndEngine stand-in: listener and finish bookkeeping shared by all modifiers.
+// AndEngine stand-in: listener, start and finish bookkeeping shared by all modifiers.
 package org.anddev.andengine.util.modifier;
 
 import java.util.ArrayList;
 
 public abstract class BaseModifier<T> implements IModifier<T> {
 	protected boolean mFinished;
+	private boolean mStarted;
 	private boolean mRemoveWhenFinished = true;
 	private final ArrayList<IModifierListener<T>> mModifierListeners = new ArrayList<IModifierListener<T>>(2);
 
@@ -23,6 +24,37 @@ public abstract class BaseModifier<T> implements IModifier<T> {
 			}
 		}
 		mRemoveWhenFinished = pOther.mRemoveWhenFinished;
+	}
+
+	/** Called once, on the first update after construction or reset, before the start is told. */
+	protected void onManagedInitialize(final T pItem) {
+	}
+
+	/** Runs for up to pSecondsElapsed, sets mFinished when done, returns the seconds used. */
+	protected abstract float onManagedUpdateTime(float pSecondsElapsed, T pItem);
+
+	/** Tells the listeners of the start on the first update and of the finish when it comes. */
+	@Override
+	public float onUpdate(final float pSecondsElapsed, final T pItem) {
+		if (mFinished) {
+			return 0;
+		}
+		if (!mStarted) {
+			mStarted = true;
+			onManagedInitialize(pItem);
+			onModifierStarted(pItem);
+		}
+		final float used = onManagedUpdateTime(pSecondsElapsed, pItem);
+		if (mFinished) {
+			onModifierFinished(pItem);
+		}
+		return used;
+	}
+
+	@Override
+	public void reset() {
+		mFinished = false;
+		mStarted = false;
 	}
 
 	@Override
