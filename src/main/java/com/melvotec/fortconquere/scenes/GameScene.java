@@ -78,14 +78,13 @@ public class GameScene extends SmartScene implements Scene.IOnSceneTouchListener
 	private final ChangeableText[] mCostTexts = new ChangeableText[Card.SELECTED_CARD_MAX];
 	private ChangeableText mMineralText, mFortText, mEnemyFortText;
 	private int mSelectedSlot = -1;
-	private boolean mFireballAiming, mFireballUsed, mStatusShown, mDragRadar, mDragging;
+	private boolean mFireballAiming, mFireballUsed, mDragRadar, mDragging;
 	private float mEndTimer, mTouchDownX, mCameraDownX, mShakeBaseY;
 	/** The arena rival's cards; null in a stage battle. */
 	private ArrayList<Card> mRivalCards;
 	private int mRivalLevel;
 	private float[] mRivalCD;
 	private Unit[] mRivalUnits;
-	private boolean mWon;
 
 	/**
 	 * The enemy side of a battle: its own fort (Player's is static), built for each battle.
@@ -186,7 +185,7 @@ public class GameScene extends SmartScene implements Scene.IOnSceneTouchListener
 		player.reset();
 		mEnemy.reset(isArena() ? Math.max(1, mRivalLevel) : ga.mStageData.getEnemyFortLevel());
 		mSelectedSlot = -1;
-		mFireballAiming = mFireballUsed = mStatusShown = mDragRadar = mDragging = false;
+		mFireballAiming = mFireballUsed = mDragRadar = mDragging = false;
 		mEndTimer = 0;
 		for (int i = 0; i < 3; i++) {
 			sDieSoundCount[i] = 0;
@@ -369,10 +368,10 @@ public class GameScene extends SmartScene implements Scene.IOnSceneTouchListener
 			}
 		} else if (mState == GameSceneState.GAME_PASS || mState == GameSceneState.GAME_FAIL) {
 			mEndTimer += pSecondsElapsed;
-			if (mEndTimer >= END_DELAY && !mStatusShown) {
-				mStatusShown = true;
+			// the status scene becomes the engine's scene: this one is not updated again
+			if (mEndTimer >= END_DELAY) {
 				leave();
-				GameActivity.mStatusScene.show(mWon, isArena());
+				GameActivity.mStatusScene.show(mState == GameSceneState.GAME_PASS, isArena());
 			}
 		}
 	}
@@ -549,7 +548,6 @@ public class GameScene extends SmartScene implements Scene.IOnSceneTouchListener
 	 * crystals), experience, the passed stage or the arena record.
 	 */
 	private void endBattle(boolean won) {
-		mWon = won;
 		mState = won ? GameSceneState.GAME_PASS : GameSceneState.GAME_FAIL;
 		mEndTimer = 0;
 		clearUserUnit();
