@@ -52,12 +52,20 @@ public class PlainServers {
     }
 
     /**
-     * Adds a handler for path to the port-80 server, which every mapped hostname reaches; false
-     * when another run on this machine holds the port.
+     * Adds a handler for path to the port-80 server, which every mapped hostname reaches, waiting up
+     * to two minutes for another run on this machine to free the port.
      */
-    public static synchronized boolean addWebContext(String path, HttpHandler handler) throws IOException {
-        startWebServer();
-        return start(80, path, handler) != null;
+    public static void addWebContext(String path, HttpHandler handler) throws IOException, InterruptedException {
+        for (int i = 0; i < 240; i++) {
+            synchronized (PlainServers.class) {
+                startWebServer();
+                if (start(80, path, handler) != null) {
+                    return;
+                }
+            }
+            Thread.sleep(500);
+        }
+        throw new IOException("port 80 stays busy");
     }
 
     /**

@@ -28,25 +28,20 @@ public class ReplayServer {
         }
     }
 
-    /** Serves on port 80, waiting up to two minutes for another run on this machine to free it. */
+    /** Serves on port 80. */
     public static void start() throws IOException, InterruptedException {
-        for (int i = 0; i < 240; i++) {
-            if (PlainServers.addWebContext("/game/Battle.php", new HttpHandler() {
-                @Override
-                public void handle(HttpExchange ex) throws IOException {
-                    battle(ex);
-                }
-            }) && PlainServers.addWebContext("/r/d/", new HttpHandler() {
-                @Override
-                public void handle(HttpExchange ex) throws IOException {
-                    download(ex);
-                }
-            })) {
-                return;
+        PlainServers.addWebContext("/game/Battle.php", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange ex) throws IOException {
+                battle(ex);
             }
-            Thread.sleep(500);
-        }
-        throw new IOException("port 80 stays busy");
+        });
+        PlainServers.addWebContext("/r/d/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange ex) throws IOException {
+                download(ex);
+            }
+        });
     }
 
     /** A replay another player uploaded before. */

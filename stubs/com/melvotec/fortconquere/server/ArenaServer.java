@@ -49,34 +49,28 @@ public class ArenaServer {
 		return Boolean.TRUE.equals(System.getProperties().get("arenaserver.running"));
 	}
 
-	/** Serves with no player kept; waits up to two minutes for another run to free port 80. */
+	/** Serves with no player kept, on the shared port-80 server. */
 	public static void start() throws IOException, InterruptedException {
 		Map<String, Map<String, String>> players = players();
 		synchronized (players) {
 			players.clear();
 		}
-		for (int i = 0; i < 240; i++) {
-			if (PlainServers.addWebContext(PATH, new HttpHandler() {
-				@Override
-				public void handle(HttpExchange exchange) throws IOException {
-					if (!isRunning()) {
-						exchange.close();
-						return;
-					}
-					byte[] body = answer(query(exchange.getRequestURI().getRawQuery())).getBytes(StandardCharsets.UTF_8);
-					exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-					exchange.sendResponseHeaders(200, body.length);
-					OutputStream out = exchange.getResponseBody();
-					out.write(body);
-					out.close();
+		PlainServers.addWebContext(PATH, new HttpHandler() {
+			@Override
+			public void handle(HttpExchange exchange) throws IOException {
+				if (!isRunning()) {
+					exchange.close();
+					return;
 				}
-			})) {
-				setRunning(true);
-				return;
+				byte[] body = answer(query(exchange.getRequestURI().getRawQuery())).getBytes(StandardCharsets.UTF_8);
+				exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+				exchange.sendResponseHeaders(200, body.length);
+				OutputStream out = exchange.getResponseBody();
+				out.write(body);
+				out.close();
 			}
-			Thread.sleep(500);
-		}
-		throw new IOException("port 80 stays busy");
+		});
+		setRunning(true);
 	}
 
 	public static void stop() {
