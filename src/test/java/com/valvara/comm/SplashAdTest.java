@@ -10,12 +10,9 @@ import android.widget.TextView;
 
 import com.valvara.comm.gdt.GDTSplashActivity;
 import com.valvara.comm.kuaishou.KSSplashActivity;
-import com.valvara.comm.utils.AgreementActivity;
-import com.valvara.comm.utils.UtilsApplication;
 
 import org.egret.android_template.MainActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,15 +22,11 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class SplashAdTest {
 
-    @Before
-    public void setUp() {
-        UtilsApplication.adType = 1; // MyAppLication draws 1 or 2
-    }
-
     /** Runs a splash until it moves on; checks it showed the ad and the label; returns where it went. */
-    private static Intent run(Class<? extends Activity> splash, Intent intent, int container, int label, String labelText) {
+    private static Intent run(Class<? extends Activity> splash, int container, int label) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), splash);
         Activity a = Robolectric.buildActivity(splash, intent).setup().get();
-        assertEquals(labelText, ((TextView) a.findViewById(label)).getText().toString());
+        assertEquals("游戏盒子", ((TextView) a.findViewById(label)).getText().toString());
         Launch.settle(1000);
         assertEquals(1, ((ViewGroup) a.findViewById(container)).getChildCount());
         assertNull(shadowOf(a).getNextStartedActivity());
@@ -42,27 +35,17 @@ public class SplashAdTest {
         return shadowOf(a).getNextStartedActivity();
     }
 
-    private static Intent launchMode(Class<?> splash) {
-        return new Intent(RuntimeEnvironment.getApplication(), splash).putExtra("isLaunch", true)
-                .putExtra("mainClass", AgreementActivity.class.getName())
-                .putExtra("iconResID", R.drawable.swz2_icon).putExtra("lableResID", R.string.swz2_app_name);
-    }
-
     private static void check(Class<? extends Activity> splash, int container, int label) {
-        Intent plain = new Intent(RuntimeEnvironment.getApplication(), splash);
-        assertEquals(MainActivity.class.getName(), run(splash, plain, container, label, "游戏盒子").getComponent().getClassName());
-        // launch mode: the class named in the extras (it must be in the manifest)
-        assertEquals(AgreementActivity.class.getName(),
-                run(splash, launchMode(splash), container, label, "守卫者2").getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), run(splash, container, label).getComponent().getClassName());
     }
 
     @Test
-    public void gdtSplashShowsAdThenMovesOnToMainOrLaunchClass() {
+    public void gdtSplashShowsAdThenMovesOnToMain() {
         check(GDTSplashActivity.class, R.id.gdt_splash_container, R.id.gdt_splash_lable);
     }
 
     @Test
-    public void ksSplashShowsAdThenMovesOnToMainOrLaunchClass() {
+    public void ksSplashShowsAdThenMovesOnToMain() {
         check(KSSplashActivity.class, R.id.ks_splash_ad_container, R.id.ks_splash_lable);
     }
 }

@@ -74,14 +74,14 @@ public class GL2DView extends GLSurfaceView implements GLSurfaceView.Renderer {
 	public void onSurfaceChanged(GL10 gl, int width, int height) {
         _width = width;
         _height = height;
-        System.err.println("pre width: "+width +" height:"+height);
+        System.err.println("pre width: "+height +" height:"+width);
 
         gl.glViewport(0, 0, width, height);
 
         // Resets only for landscape sizes, and only when setBounds returns true and Param.isCreate
         // is set.
         if(width>height && Screen.CURRENT_SCREEN.setBounds(width, height)&&Param.isCreate){
-            System.err.println("after width: "+width +" height:"+height);
+            System.err.println("after width: "+height +" height:"+width);
             GameActivity.resetGame();
         }
 	}

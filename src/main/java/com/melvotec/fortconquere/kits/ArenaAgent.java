@@ -220,7 +220,6 @@ public class ArenaAgent {
 
 	ArrayList<Card> genFakeCards(int fakeStage){
 		fakeStage = (fakeStage < 1) ? 1 : fakeStage;
-		int realStage = GameActivity.sCurrentStage;
 		GameActivity.sCurrentStage = MathUtils.random(5, 6) * fakeStage - 1;
 		int num = 6;
 		if(fakeStage < 3){
@@ -242,8 +241,6 @@ public class ArenaAgent {
 			Card card = (i < dcn) ? Card.genDragonCard(MathUtils.random(0, 2)) : Card.genRandomCard();
 			cards.add(card);
 		}
-		// the cards are made for the fake stage; the player's own stage comes back
-		GameActivity.sCurrentStage = realStage;
 		return cards;
 	}
 	

@@ -52,7 +52,7 @@ public class ArenaScene extends SmartScene {
 				+ str(R.string.gzcb_common_crystals) + " " + Player.getCrystals());
 	}
 
-	/** Pays the fight's stamina, or first buys stamina with crystals, then asks for a rival. */
+	/** Buys stamina with crystals where it is short, then asks for a rival; the stamina is paid when the fight starts. */
 	private void fight() {
 		if (mWaiting) {
 			return;
@@ -80,14 +80,13 @@ public class ArenaScene extends SmartScene {
 	}
 
 	private void request() {
-		Player.payArenaStam();
 		mWaiting = true;
 		updateTexts();
 		tip(AppContext.getString(R.string.gzcb_arena_loading));
 		ArenaAgent.getInstance().requestBattle();
 	}
 
-	/** From the ArenaAgent thread: the rival; the fight starts on the update thread. */
+	/** From the ArenaAgent thread: the rival; the fight's stamina is paid and the fight starts on the update thread. */
 	public void receiveNetworkData(final int level, final String nickName, final ArrayList<Card> cards) {
 		mGameActivity.runOnUpdateThread(new Runnable() {
 			public void run() {
@@ -99,6 +98,7 @@ public class ArenaScene extends SmartScene {
 					tip(AppContext.getString(R.string.gzcb_arena_no_rival));
 					return;
 				}
+				Player.payArenaStam();
 				GameActivity.mGameScene.startArena(level, cards);
 			}
 		});
@@ -116,11 +116,6 @@ public class ArenaScene extends SmartScene {
 						: R.string.gzcb_arena_net_err));
 			}
 		});
-	}
-
-	/** The text the scene shows under the rival's search. */
-	public String getTip() {
-		return mTipText.getText();
 	}
 
 	private void tip(String s) {

@@ -417,7 +417,7 @@ public class GameScene extends SmartScene implements Scene.IOnSceneTouchListener
 	}
 
 	/** Whether the card in a HUD slot can be deployed now: cooldown over, stones and room enough. */
-	public boolean canDeploy(int slot) {
+	boolean canDeploy(int slot) {
 		if (slot < 0 || slot >= mCards.size()) {
 			return false;
 		}
@@ -427,7 +427,7 @@ public class GameScene extends SmartScene implements Scene.IOnSceneTouchListener
 	}
 
 	/** Deploys a copy of the slot's card unit at the start of a lane, paying its stone cost. */
-	public boolean deploy(int slot, int laneIndex) {
+	boolean deploy(int slot, int laneIndex) {
 		if (mState != GameSceneState.GAME_RUNNING || !canDeploy(slot)
 				|| laneIndex < 0 || laneIndex >= Lane.sLaneNumber) {
 			return false;
@@ -442,7 +442,7 @@ public class GameScene extends SmartScene implements Scene.IOnSceneTouchListener
 	}
 
 	/** Throws the battle's one fireball down a lane. */
-	public boolean fireball(int laneIndex) {
+	boolean fireball(int laneIndex) {
 		if (mState != GameSceneState.GAME_RUNNING || mFireballUsed
 				|| laneIndex < 0 || laneIndex >= Lane.sLaneNumber) {
 			return false;

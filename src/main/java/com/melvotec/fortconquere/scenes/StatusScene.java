@@ -30,10 +30,6 @@ public class StatusScene extends SmartScene {
 		}
 	}
 
-	public boolean isWon() {
-		return mWon;
-	}
-
 	@Override
 	protected void createBGAndSprites() {
 		final GameActivity ga = mGameActivity;

@@ -53,7 +53,7 @@ public class UnitEvolveScene extends CardListScene {
 		mTipText.setText(mProto == null ? AppContext.getString(R.string.gzcb_evolve_select_tip) : "");
 	}
 
-	/** Evolves the picked card with its proto: the result replaces both. */
+	/** Evolves the picked card with its proto: a new result replaces both; the card itself back changes nothing. */
 	private void evolve() {
 		if (mBase == null || mProto == null) {
 			mTipText.setText(AppContext.getString(R.string.gzcb_evolve_select_tip));
@@ -61,6 +61,9 @@ public class UnitEvolveScene extends CardListScene {
 		}
 		Player player = mGameActivity.mPlayer;
 		Card result = mBase.evolve(mProto);
+		if (result == mBase) {
+			return;
+		}
 		removeCard(player, mBase);
 		removeCard(player, mProto);
 		player.getAllCards().add(result);

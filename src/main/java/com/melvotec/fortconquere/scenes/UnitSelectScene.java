@@ -111,7 +111,7 @@ public class UnitSelectScene extends CardListScene {
 		mTipText.setText(s);
 	}
 
-	/** Chooses the picked card, or takes it out when it is chosen; a full bag refuses more. */
+	/** Chooses the picked card, or takes it out when it is chosen; a full bag refuses more and tells the next slot's price. */
 	private void choose() {
 		Player player = mGameActivity.mPlayer;
 		Card c = mList.mPicked;
@@ -126,7 +126,10 @@ public class UnitSelectScene extends CardListScene {
 			return;
 		}
 		if (chosen.size() >= Math.min(player.getBagNumber(), Card.SELECTED_CARD_MAX)) {
-			tip(AppContext.getString(R.string.gzcb_comfirm_remark_unlock));
+			if (player.getBagNumber() < Card.SELECTED_CARD_MAX) {
+				tip(AppContext.getString(R.string.gzcb_comfirm_remark_unlock,
+						String.valueOf(player.getUnlockPackMoney())));
+			}
 			return;
 		}
 		Card copy = new Card(c);

@@ -9,8 +9,13 @@ import com.melvotec.fortconquere.GameActivity;
 import com.melvotec.fortconquere.R;
 import com.melvotec.fortconquere.kits.ArenaAgent;
 import com.melvotec.fortconquere.server.ArenaServer;
+import com.melvotec.fortconquere.units.Card;
 import com.melvotec.fortconquere.units.Lane;
 import com.melvotec.fortconquere.units.Player;
+import com.melvotec.fortconquere.units.Unit;
+
+import java.io.InputStream;
+import java.net.URL;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,19 +40,27 @@ public class ArenaSceneTest {
 		game.finish();
 	}
 
+	/** Another device's player, as its game sends it with a search: the server keeps it as a rival. */
+	private static void uploadRival(Card card) throws Exception {
+		Unit u = card.getUnit();
+		String query = "function=matchBattlePlayer&deviceid=rival&userLevel=1&userName=Rival&actualLevel=1&cardNum=1"
+				+ "&q1=" + u.getQuality() + "&h1=" + u.mUnitPartHead.mRace + "&c1=" + u.mUnitPartChest.mRace
+				+ "&l1=" + u.mUnitPartLimbs.mRace + "&hp1=" + Math.round(u.getHealth())
+				+ "&atk1=" + Math.round(u.getAttack());
+		InputStream in = new URL(ArenaAgent.REPORT_URL + "?" + query).openStream();
+		in.close();
+	}
+
 	@Test
 	public void arenaFindsARivalFromTheServerAndFights() throws Exception {
 		ArenaServer.start();
-		// the test upload the game has: a made-up player the server keeps as a rival
-		ArenaAgent.getInstance().requestBattle(3);
-		game.until(() -> ArenaServer.getPlayerCount() == 1, 10);
-		FortGame.sleep(1000); // the agent reads that answer while its upload flag is still set
+		uploadRival(Card.genRandomCard());
 		int stamina = Player.getPlayerStamina();
 		game.tap(GameActivity.mStartMenuScene.mButtons, 5);
 		ArenaScene arena = GameActivity.mArenaScene;
 		game.tap(arena.mButtons, 0);
-		assertEquals(stamina - Player.getStamCost(), Player.getPlayerStamina());
 		game.until(() -> game.engine.getScene() == GameActivity.mGameScene, 15);
+		assertEquals(stamina - Player.getStamCost(), Player.getPlayerStamina());
 		GameScene battle = GameActivity.mGameScene;
 		assertTrue(battle.isArena());
 		assertEquals(2, ArenaServer.getPlayerCount());
@@ -68,15 +81,24 @@ public class ArenaSceneTest {
 		assertSame(arena, game.engine.getScene());
 	}
 
+	/** A search that finds no fight, with the server stopped or with no rival on it, costs nothing. */
 	@Test
-	public void withoutServerTheArenaShowsTheNetworkError() {
-		ArenaServer.stop(); // a stopped server drops requests as an unreachable one
+	public void aFailedSearchShowsWhyAndCostsNoStamina() throws Exception {
+		int stamina = Player.getPlayerStamina();
 		game.tap(GameActivity.mStartMenuScene.mButtons, 5);
 		ArenaScene arena = GameActivity.mArenaScene;
-		game.tap(arena.mButtons, 0);
-		assertEquals(AppContext.getString(R.string.gzcb_arena_loading), arena.getTip());
-		game.until(() -> !arena.getTip().equals(AppContext.getString(R.string.gzcb_arena_loading)), 15);
-		assertEquals(AppContext.getString(R.string.gzcb_arena_net_err), arena.getTip());
-		assertSame(arena, game.engine.getScene());
+		String loading = AppContext.getString(R.string.gzcb_arena_loading);
+		int[] errors = {R.string.gzcb_arena_net_err, R.string.gzcb_arena_no_rival};
+		for (int error : errors) {
+			if (error == R.string.gzcb_arena_no_rival) {
+				ArenaServer.start(); // keeps no player but the one asking
+			}
+			game.tap(arena.mButtons, 0);
+			assertTrue(game.texts().contains(loading));
+			game.until(() -> !game.texts().contains(loading), 15);
+			assertTrue(game.texts().contains(AppContext.getString(error)));
+			assertSame(arena, game.engine.getScene());
+			assertEquals(stamina, Player.getPlayerStamina());
+		}
 	}
 }

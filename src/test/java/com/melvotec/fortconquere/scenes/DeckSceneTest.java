@@ -5,9 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.melvotec.fortconquere.AppContext;
 import com.melvotec.fortconquere.CCPrefs;
 import com.melvotec.fortconquere.Calculator;
 import com.melvotec.fortconquere.GameActivity;
+import com.melvotec.fortconquere.R;
 import com.melvotec.fortconquere.units.Card;
 import com.melvotec.fortconquere.units.Player;
 import com.melvotec.fortconquere.units.TroopsCard;
@@ -46,16 +48,28 @@ public class DeckSceneTest {
 		}
 		Player.changeCoins(20000);
 		game.tap(GameActivity.mStartMenuScene.mButtons, 1);
-		// three slots are open; each next one costs coins
+		// three slots are open: a fourth card is refused with the next slot's price
+		for (int i = 0; i < 4; i++) {
+			game.pickCard(i);
+			game.tap(305, 432);
+		}
+		assertEquals(3, player.getChosenCards().size());
+		String price = String.valueOf(Calculator.ECONOMY.UNLOCK_PACK[0]);
+		String unlock = AppContext.getString(R.string.gzcb_comfirm_remark_unlock, price);
+		assertTrue(unlock.contains(price) && !unlock.contains("%"));
+		assertTrue(game.texts().contains(unlock));
+		// each next slot costs coins; the dialog tells the price
 		for (int bag = 3; bag < Card.SELECTED_CARD_MAX; bag++) {
 			int coins = Player.getCoins();
 			game.tap(20 + bag * 90 + 40, 50);
+			assertTrue(game.texts().contains(AppContext.getString(R.string.gzcb_comfirm_remark_unlock,
+					String.valueOf(Calculator.ECONOMY.UNLOCK_PACK[bag - 3]))));
 			game.ok();
 			assertEquals(bag + 1, player.getBagNumber());
 			assertEquals(coins - Calculator.ECONOMY.UNLOCK_PACK[bag - 3], Player.getCoins());
 		}
 		UnitSelectScene deck = game.activity.mUnitSelectScene;
-		for (int i = 0; i < 7; i++) {
+		for (int i = 3; i < 7; i++) {
 			game.pickCard(i);
 			game.tap(305, 432);
 		}
@@ -84,16 +98,17 @@ public class DeckSceneTest {
 	}
 
 	@Test
-	public void evolvingTwoCardsLeavesTheResult() {
+	public void evolvingIntoTheCardItselfKeepsBothCards() {
 		game.tap(GameActivity.mStartMenuScene.mButtons, 2);
-		int n = cards.size();
+		int n = cards.size(), chosen = player.getChosenCards().size();
 		Card base = cards.get(0), proto = cards.get(1);
 		game.pickCard(0);
 		game.pickCard(1);
 		game.tap(game.activity.mUnitEvolveScene.mButtons, 1);
-		assertEquals(n - 1, cards.size());
+		assertEquals(n, cards.size());
 		assertTrue(cards.contains(base));
-		assertTrue(!cards.contains(proto));
+		assertTrue(cards.contains(proto));
+		assertEquals(chosen, player.getChosenCards().size());
 	}
 
 	@Test

@@ -13,9 +13,15 @@ import android.view.ViewGroup;
 import com.melvotec.fortconquere.GameActivity;
 import com.valvara.comm.admanager.AdHelper;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.anddev.andengine.engine.Engine;
+import org.anddev.andengine.entity.IEntity;
+import org.anddev.andengine.entity.scene.Scene;
+import org.anddev.andengine.entity.text.Text;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -127,6 +133,32 @@ public final class FortGame {
 	/** Taps the i-th card of a scene's card row. */
 	void pickCard(int i) {
 		tap(20 + i * CardListScene.CardList.STEP + 40, 120 + 50);
+	}
+
+	/** The texts shown: the scene's and those of a dialog over it (its child scene). */
+	List<String> texts() {
+		List<String> texts = new ArrayList<String>();
+		Scene scene = engine.getScene();
+		collect(scene, texts);
+		try {
+			Field child = Scene.class.getDeclaredField("mChildScene");
+			child.setAccessible(true);
+			if (child.get(scene) != null) {
+				collect((Scene) child.get(scene), texts);
+			}
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+		return texts;
+	}
+
+	private static void collect(IEntity e, List<String> texts) {
+		if (e instanceof Text) {
+			texts.add(((Text) e).getText());
+		}
+		for (int i = 0; i < e.getChildCount(); i++) {
+			collect(e.getChild(i), texts);
+		}
 	}
 
 	/** The confirm dialog's OK. */

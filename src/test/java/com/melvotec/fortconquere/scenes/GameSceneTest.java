@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.melvotec.fortconquere.AppContext;
 import com.melvotec.fortconquere.CCPrefs;
 import com.melvotec.fortconquere.GameActivity;
+import com.melvotec.fortconquere.R;
 import com.melvotec.fortconquere.stages.StageData;
 import com.melvotec.fortconquere.units.Card;
 import com.melvotec.fortconquere.units.Lane;
@@ -153,7 +155,7 @@ public class GameSceneTest {
 		}, 150);
 		game.step(GameScene.END_DELAY + 0.5f);
 		assertSame(GameActivity.mStatusScene, game.engine.getScene());
-		assertTrue(GameActivity.mStatusScene.isWon());
+		assertTrue(game.texts().contains(AppContext.getString(R.string.gzcb_status_won)));
 		assertEquals(stage + 1, GameActivity.sCurrentStage);
 		assertEquals(stage, CCPrefs.getLevelPassed(game.activity, 0));
 		assertTrue(Player.sLastStageReward[4] > 0);
@@ -168,7 +170,7 @@ public class GameSceneTest {
 		game.until(() -> GameScene.mState == GameScene.GameSceneState.GAME_FAIL, 150);
 		game.step(GameScene.END_DELAY + 0.5f);
 		assertSame(GameActivity.mStatusScene, game.engine.getScene());
-		assertFalse(GameActivity.mStatusScene.isWon());
+		assertTrue(game.texts().contains(AppContext.getString(R.string.gzcb_status_lose)));
 		assertEquals(stage, GameActivity.sCurrentStage);
 		// the status scene's second button plays the stage again
 		game.tap(GameActivity.mStatusScene.mButtons, 1);

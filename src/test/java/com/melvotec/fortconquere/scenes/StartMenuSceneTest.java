@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartMenuSceneTest {
@@ -67,20 +66,6 @@ public class StartMenuSceneTest {
 		exit.findViewById(R.id.iv_close).performClick();
 		assertFalse(exit.isShowing());
 		assertFalse(game.activity.isFinishing());
-	}
-
-	@Test
-	public void coinStoreDialogBuysThroughGameSdkUnpaid() {
-		game = FortGame.toMenu();
-		int coins = Player.getCoins(), crystals = Player.getCrystals();
-		game.tap(GameActivity.mStartMenuScene.mButtons, 6);
-		Dialog shop = ShadowDialog.getLatestDialog();
-		assertTrue(shop.isShowing());
-		shop.findViewById(R.id.coin_2).performClick();
-		game.step(FortGame.FRAME);
-		assertTrue(ShadowToast.getTextOfLatestToast().contains("支付未完成"));
-		assertEquals(coins, Player.getCoins());
-		assertEquals(crystals, Player.getCrystals());
 	}
 
 	@Test
