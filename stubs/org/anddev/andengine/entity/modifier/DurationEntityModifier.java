@@ -5,9 +5,6 @@ import org.anddev.andengine.entity.IEntity;
 import org.anddev.andengine.util.modifier.BaseModifier;
 
 public abstract class DurationEntityModifier extends BaseModifier<IEntity> implements IEntityModifier {
-	private float mSecondsElapsed;
-	protected float mDuration;
-
 	public DurationEntityModifier(final float pDuration) {
 		mDuration = pDuration;
 	}
@@ -24,16 +21,6 @@ public abstract class DurationEntityModifier extends BaseModifier<IEntity> imple
 
 	@Override
 	public abstract IEntityModifier deepCopy();
-
-	@Override
-	public float getSecondsElapsed() {
-		return mSecondsElapsed;
-	}
-
-	@Override
-	public float getDuration() {
-		return mDuration;
-	}
 
 	/** Called on each update with the time used; getSecondsElapsed() already includes it. */
 	protected abstract void onManagedUpdate(float pSecondsElapsed, IEntity pItem);
@@ -66,11 +53,5 @@ public abstract class DurationEntityModifier extends BaseModifier<IEntity> imple
 			return 1;
 		}
 		return mSecondsElapsed / mDuration;
-	}
-
-	@Override
-	public void reset() {
-		super.reset();
-		mSecondsElapsed = 0;
 	}
 }

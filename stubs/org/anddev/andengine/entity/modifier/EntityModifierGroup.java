@@ -6,8 +6,6 @@ import org.anddev.andengine.util.modifier.BaseModifier;
 
 abstract class EntityModifierGroup extends BaseModifier<IEntity> implements IEntityModifier {
 	protected final IEntityModifier[] mModifiers;
-	private final float mDuration;
-	private float mSecondsElapsed;
 
 	EntityModifierGroup(final IEntityModifierListener pListener, final float pDuration,
 			final IEntityModifier... pModifiers) {
@@ -33,16 +31,6 @@ abstract class EntityModifierGroup extends BaseModifier<IEntity> implements IEnt
 		return pModifiers;
 	}
 
-	@Override
-	public float getSecondsElapsed() {
-		return mSecondsElapsed;
-	}
-
-	@Override
-	public float getDuration() {
-		return mDuration;
-	}
-
 	/** Runs the modifiers for up to pSecondsElapsed, sets mFinished, returns the seconds used. */
 	protected abstract float onUpdateModifiers(float pSecondsElapsed, IEntity pItem);
 
@@ -56,7 +44,6 @@ abstract class EntityModifierGroup extends BaseModifier<IEntity> implements IEnt
 	@Override
 	public void reset() {
 		super.reset();
-		mSecondsElapsed = 0;
 		for (IEntityModifier m : mModifiers) {
 			m.reset();
 		}

@@ -1,4 +1,4 @@
-// AndEngine stand-in: listener, start and finish bookkeeping shared by all modifiers.
+// AndEngine stand-in: listener, start, finish and time bookkeeping shared by all modifiers.
 package org.anddev.andengine.util.modifier;
 
 import java.util.ArrayList;
@@ -6,6 +6,8 @@ import java.util.ArrayList;
 public abstract class BaseModifier<T> implements IModifier<T> {
 	protected boolean mFinished;
 	private boolean mStarted;
+	protected float mDuration;
+	protected float mSecondsElapsed;
 	private boolean mRemoveWhenFinished = true;
 	private final ArrayList<IModifierListener<T>> mModifierListeners = new ArrayList<IModifierListener<T>>(2);
 
@@ -55,6 +57,17 @@ public abstract class BaseModifier<T> implements IModifier<T> {
 	public void reset() {
 		mFinished = false;
 		mStarted = false;
+		mSecondsElapsed = 0;
+	}
+
+	@Override
+	public float getSecondsElapsed() {
+		return mSecondsElapsed;
+	}
+
+	@Override
+	public float getDuration() {
+		return mDuration;
 	}
 
 	@Override
