@@ -86,19 +86,20 @@ public class ArenaSceneTest {
 	public void aFailedSearchShowsWhyAndCostsNoStamina() throws Exception {
 		int stamina = Player.getPlayerStamina();
 		game.tap(GameActivity.mStartMenuScene.mButtons, 5);
+		searchFails(R.string.gzcb_arena_net_err, stamina);
+		ArenaServer.start(); // keeps no player but the one asking
+		searchFails(R.string.gzcb_arena_no_rival, stamina);
+	}
+
+	/** Taps fight: the search shows loading, then the error; the arena stays and the stamina is kept. */
+	private void searchFails(int error, int stamina) {
 		ArenaScene arena = GameActivity.mArenaScene;
 		String loading = AppContext.getString(R.string.gzcb_arena_loading);
-		int[] errors = {R.string.gzcb_arena_net_err, R.string.gzcb_arena_no_rival};
-		for (int error : errors) {
-			if (error == R.string.gzcb_arena_no_rival) {
-				ArenaServer.start(); // keeps no player but the one asking
-			}
-			game.tap(arena.mButtons, 0);
-			assertTrue(game.texts().contains(loading));
-			game.until(() -> !game.texts().contains(loading), 15);
-			assertTrue(game.texts().contains(AppContext.getString(error)));
-			assertSame(arena, game.engine.getScene());
-			assertEquals(stamina, Player.getPlayerStamina());
-		}
+		game.tap(arena.mButtons, 0);
+		assertTrue(game.texts().contains(loading));
+		game.until(() -> !game.texts().contains(loading), 15);
+		assertTrue(game.texts().contains(AppContext.getString(error)));
+		assertSame(arena, game.engine.getScene());
+		assertEquals(stamina, Player.getPlayerStamina());
 	}
 }
