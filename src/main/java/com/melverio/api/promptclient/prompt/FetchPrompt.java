@@ -100,16 +100,17 @@ public class FetchPrompt {
                 } else {
                     ShareFileUtil.prepareNoMediaDirectory(file.getParentFile());
                 }
+                if (!sdReady) {
+                    if (fileTemp.exists()) {
+                        fileTemp.delete();
+                    }
+                }
                 fos = new FileOutputStream(fileTemp);
 
                 if (sdReady) {
                     lock = fos.getChannel().tryLock();
                     if (lock == null) {
                         return;
-                    }
-                } else {
-                    if (fileTemp.exists()) {
-                        fileTemp.delete();
                     }
                 }
 
