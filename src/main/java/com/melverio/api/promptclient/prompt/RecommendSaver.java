@@ -98,7 +98,10 @@ public class RecommendSaver {
 
 			if (json != null) {
 				try {
-					return RecommendData.parse(json);
+					rData = RecommendData.parse(json);
+					if (rData != null) {
+						return rData;
+					}
 				} catch (Throwable e) {
 					e.printStackTrace();
 				}
