@@ -21,7 +21,7 @@ public class ReferrerReceiver extends AnalyticsReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		Bundle extras = intent.getExtras();
-		if (null != extras) {
+		if (null != extras && null != extras.getString("referrer")) {
 			String rawRef = extras.getString("referrer");
 			StringBuilder sb = new StringBuilder();
 			String ref;
