@@ -60,11 +60,11 @@ public class Formation {
 		// Groups of 7 start SIG_FORM_TIME apart. For example, num 17 gives groups at 0 and 600 and
 		// the last 3 at 1200, returning 2700.
 		for (; num > 7; num -= 7) {
-			gooseForm(7, monsterid, (done * SIG_FORM_TIME));
+			gooseForm(7, monsterid, delayBase + (done * SIG_FORM_TIME));
 			done++;
 		}
 		iDelayBase = done * SIG_FORM_TIME;
-		gooseForm(num, monsterid, iDelayBase);
+		gooseForm(num, monsterid, delayBase + iDelayBase);
 		return iDelayBase + 1500;
 	}
 
@@ -89,12 +89,12 @@ public class Formation {
 		}
 		done = 0;
 		while (num > 7) {
-			oneForm(7, monsterid, (done * SIG_FORM_TIME));
+			oneForm(7, monsterid, delayBase + (done * SIG_FORM_TIME));
 			num -= 7;
 			done++;
 		}
 		iDelayBase = done * SIG_FORM_TIME;
-		oneForm(num, monsterid, iDelayBase);
+		oneForm(num, monsterid, delayBase + iDelayBase);
 
 		return iDelayBase + SIG_FORM_TIME;
 	}
