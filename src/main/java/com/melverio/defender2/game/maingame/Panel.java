@@ -642,7 +642,7 @@ public class Panel {
 						if(_game.needRec()){
 							 // The cast is recorded with game time, position and slot, so update()
 							 // can replay it.
-							 Report.getRecRep().magicRep.in(Game.getGameTime(), x, y , _pressedKey);
+							 Report.getRecRep().magicRep.in(Game.getGameTime(), Math.max(x, ScaleFactory.COORD_MAPPER.genGameLengthX(150)), y , _pressedKey);
 						}
 						
 						castAct(_pressedKey);
