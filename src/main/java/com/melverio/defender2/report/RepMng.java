@@ -103,6 +103,15 @@ public class RepMng {
 			_queue.clear();
 		}
 
+		private boolean noDownloadQueued() {
+			for (SingleRep r : _queue) {
+				if (r.act == 1) {
+					return false;
+				}
+			}
+			return true;
+		}
+
 		/**
 		 * Reads exactly size bytes in chunks of up to 8 KB, so a large stated size is not
 		 * allocated up front. A stream that ends early throws EOFException.
@@ -409,9 +418,9 @@ public class RepMng {
 							zipIn.close();
 							byteIn.close();
 
-							// Flags change only when no newer job is waiting, so an earlier job
+							// Flags change only when no newer download is waiting, so an earlier job
 							// cannot end the loading state of a later one.
-							if (_queue.isEmpty()) {
+							if (noDownloadQueued()) {
 								Report.isSuccess = true;
 								Report.isLoading = false;
 							}
@@ -419,7 +428,7 @@ public class RepMng {
 						} catch (Exception e) {
 							e.printStackTrace();
 							// isSuccess stays false, so callers see loading finish with no replay.
-							if (_queue.isEmpty()) {
+							if (noDownloadQueued()) {
 								Report.isLoading = false;
 							}
 						}
