@@ -52,6 +52,7 @@ public class BasalRiver {
 
         // A replay takes its levels from the recorded report instead of the current item levels.
         if (_game.isRep()) {
+            _atk = SkillData.getValue(2, Report.getReadRep().itemLv[2]-ItemParam.getLevel(2)) / 3;
             _slowRate = 1 - SkillData.getValue(3, Report.getReadRep().itemLv[3]-ItemParam.getLevel(3)) / 100f;
             riverLevel = Report.getReadRep().itemLv[1];
         } else {
