@@ -16,9 +16,9 @@ public class GLCamera {
     private int _cameraY;
 
 
-    private float _cameraScaleX;
+    private float _cameraScaleX = 1f;
 
-    private float _cameraScaleY;
+    private float _cameraScaleY = 1f;
 
     private float _cameraAngle;
 
