@@ -100,13 +100,13 @@ public class BitmapSeriesDiff extends BitmapSeries {
 			switch (_alignV) {
 			case Top:
 				// Bottom gives y = 0, so Top shifts the frame up by the height difference.
-				y = scaler.scaleX(_height - texture.height(), _scaleType);
+				y = scaler.scaleY(_height - texture.height(), _scaleType);
 				break;
 			case Bottom:
 				y = 0;
 				break;
 			default:
-				y = scaler.scaleX((_height - texture.height()) / 2, _scaleType);
+				y = scaler.scaleY((_height - texture.height()) / 2, _scaleType);
 				break;
 
 			}
