@@ -342,6 +342,11 @@ public class GLText extends BitmapConstants {
                         // Setting i to the space index makes the loop's i++ resume just after the
                         // space.
                         i = blankChrNum;
+                    } else if (i == firstChr && _drawX == 0) {
+                        // a single char wider than the line takes a line of its own
+                        addSingleText(textStr.substring(i, i + 1), strWidth,
+                                mFontHeight, mLineNum);
+                        firstChr = i + 1;
                     } else {
                         // no blank: wrap before the current char and process it again
                         addSingleText(textStr.substring(firstChr, i),
