@@ -1425,7 +1425,9 @@ public class Unit extends UnitPart {
 		if (mCopyList != null) {
 			for (int i = 0, count = mCopyList.size(); i < count; i++) {
 				Unit unit = mCopyList.get(i);
-				unit.dead();
+				if (unit.mState != UnitState.UNIT_DEAD) {
+					unit.dead();
+				}
 			}
 		}
 	}
@@ -1818,8 +1820,10 @@ public class Unit extends UnitPart {
 
 		if (getCamp() != 2
 				&& UnitMotion.unitPartExist(getCamp(), mUnitPartHead.mRace, 17)) {
-			mEffectContainer.attachChild(mUnitPartHead.mAttackEffect_2_3
-					.mBaseSprite);
+			if (mUnitPartHead.mAttackEffect_2_3.mBaseSprite.getParent() != mEffectContainer) {
+				mEffectContainer.attachChild(mUnitPartHead.mAttackEffect_2_3
+						.mBaseSprite);
+			}
 			mUnitPartHead.mAttackEffect_2_3.setSpritePos(mChestCenterX,
 					mChestCenterY);
 
