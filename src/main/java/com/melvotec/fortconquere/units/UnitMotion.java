@@ -474,7 +474,7 @@ public abstract class UnitMotion {
                 // This continue skips the lastInfoIndex update, so the next interval spans this
                 // frame too.
                 continue;
-            } else if (index > CELE_FRAME_START[camp]) {
+            } else if (index > CELE_FRAME_START[camp] && index <= 200) {
                 modifierLate[i - startLate] = mf;
                 modifierLateReserver[i - startLate] = mfReserver;
             }
