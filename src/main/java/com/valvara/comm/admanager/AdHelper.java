@@ -364,7 +364,7 @@ public class AdHelper {
             }
             AdControl  adControl=adControls.get(point_Banner);
             adno=adControl.bannerFrequency;
-            if(gdtBanner2_2.isFrequency(mActivity,adno)&& ksBannerFeedAd.isFrequency(mActivity,adno)){
+            if(gdtBanner2_2!=null&&ksBannerFeedAd!=null&&gdtBanner2_2.isFrequency(mActivity,adno)&& ksBannerFeedAd.isFrequency(mActivity,adno)){
                 gdtBanner2_2.removeFrequency(mActivity);
                 ksBannerFeedAd.removeFrequency(mActivity);
             }
@@ -428,7 +428,7 @@ public class AdHelper {
              AdControl  adControl=adControls.get(point_Interst);
              AppLog.d(""+ adControl.toString());
              adno=adControl.interstFrequency;
-             if(gdtInterstitialAD2.isFrequency(mActivity,adno)&& ksInterstitialAd.isFrequency(mActivity,adno)){
+             if(gdtInterstitialAD2!=null&&ksInterstitialAd!=null&&gdtInterstitialAD2.isFrequency(mActivity,adno)&& ksInterstitialAd.isFrequency(mActivity,adno)){
                  gdtInterstitialAD2.removeFrequency(mActivity);
                  ksInterstitialAd.removeFrequency(mActivity);
              }
@@ -522,7 +522,7 @@ public class AdHelper {
              }
              AdControl  adControl=adControls.get(point_Video);
              adno=adControl.videoFrequency;
-             if(gdtExpressRewardVideoAD2.isFrequency(mActivity,adno)&& ksRewardVideo.isFrequency(mActivity,adno)){
+             if(gdtExpressRewardVideoAD2!=null&&ksRewardVideo!=null&&gdtExpressRewardVideoAD2.isFrequency(mActivity,adno)&& ksRewardVideo.isFrequency(mActivity,adno)){
                  gdtExpressRewardVideoAD2.removeFrequency(mActivity);
                  ksRewardVideo.removeFrequency(mActivity);
              }
