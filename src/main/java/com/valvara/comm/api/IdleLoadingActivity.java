@@ -186,6 +186,7 @@ public class IdleLoadingActivity extends Activity {
                             startMainActivity();
                         } else {
                             Toast.makeText(IdleLoadingActivity.this, "解析失败，需要重新下载", Toast.LENGTH_SHORT).show();
+                            showNetErrorDialog();
                         }
                     }
 

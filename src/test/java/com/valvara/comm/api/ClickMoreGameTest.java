@@ -20,6 +20,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import org.anddev.andengine.engine.Engine;
@@ -82,21 +83,44 @@ public class ClickMoreGameTest {
         assertEquals(UnityPlayerActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 
-    @Test
-    public void anInterruptedDownloadResumesWhereItStopped() throws Exception {
-        PlainServers.startFileServer();
-        byte[] zip;
-        try (InputStream in = new URL("http://files.example:8081" + PlainServers.ZIP_PATH).openStream()) {
-            zip = in.readAllBytes();
-        }
+    /** Leaves the first length bytes of zip where the idle game's loader keeps its download. */
+    private static File leaveZip(byte[] zip, int length) throws Exception {
         File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "_idleGoleMiner");
         dir.mkdirs();
-        try (FileOutputStream half = new FileOutputStream(new File(dir, "idlegoldminer.zip"))) {
-            half.write(zip, 0, zip.length / 2);
+        try (FileOutputStream out = new FileOutputStream(new File(dir, "idlegoldminer.zip"))) {
+            out.write(zip, 0, length);
         }
+        return dir;
+    }
+
+    private static byte[] servedZip() throws Exception {
+        PlainServers.startFileServer();
+        try (InputStream in = new URL("http://files.example:8081" + PlainServers.ZIP_PATH).openStream()) {
+            return in.readAllBytes();
+        }
+    }
+
+    @Test
+    public void anInterruptedDownloadResumesWhereItStopped() throws Exception {
+        byte[] zip = servedZip();
+        File dir = leaveZip(zip, zip.length / 2);
         Activity loader = Robolectric.buildActivity(IdleLoadingActivity.class).setup().get();
         assertEquals(UnityPlayerActivity.class, follow(loader).getClass());
         assertEquals(256 * 1024, new File(dir, "libunity.so").length());
+    }
+
+    @Test
+    public void aDownloadThatWillNotUnpackShowsTheNetworkError() throws Exception {
+        byte[] zip = servedZip();
+        Arrays.fill(zip, zip.length / 4, zip.length / 2, (byte) 0);
+        leaveZip(zip, zip.length);
+        Activity loader = Robolectric.buildActivity(IdleLoadingActivity.class).setup().get();
+        for (int i = 0; i < 200 && ShadowDialog.getLatestDialog().findViewById(com.valvara.comm.R.id.iv_neterror_ok) == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        }
+        ShadowDialog.getLatestDialog().findViewById(com.valvara.comm.R.id.iv_neterror_ok).performClick();
+        assertTrue(loader.isFinishing());
     }
 
     @Test
