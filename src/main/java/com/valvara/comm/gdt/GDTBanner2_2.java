@@ -81,7 +81,6 @@ public class GDTBanner2_2 {
             msg.arg1 = fail;
             msg.obj = activity;
             mHandler.sendMessage(msg);
-            PreferencesUtil.put(activity, prefNameShowTimes, PreferencesUtil.getInt(activity, prefNameShowTimes) + 1);
             return;
         }else if(isConsiderCondition && PreferencesUtil.getInt(activity, prefNameShowTimes) >= frequency) {    // 跟频次控制相关
             AppLog.i(logPrefix + "达到展示频次");
