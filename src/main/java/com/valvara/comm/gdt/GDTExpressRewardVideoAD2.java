@@ -261,11 +261,6 @@ public class GDTExpressRewardVideoAD2 {
             bundle.putInt("adEffect", timeIsBusy);
             msg.setData(bundle);
             mHandler.sendMessage(msg);
-
-            // Calls rejected during the failure cooldown still raise the show counter, so repeated
-            // attempts after an error use up the cap with no ad shown.
-            int showTimes = PreferencesUtil.getInt(activity, prefNameShowTimes);
-            PreferencesUtil.put(activity, prefNameShowTimes, showTimes + 1);
             return;
         }
 
@@ -387,7 +382,8 @@ public class GDTExpressRewardVideoAD2 {
             }
 
             int mainTimes = PreferencesUtil.getInt(activity, prefNameShowTimes);
-            if (mainTimes >= intervaltime)
+            // The count already includes this preloaded ad, raised when it loaded.
+            if (mainTimes > intervaltime)
             {
                 AppLog.i(logPrefix+"达到展示频次");
                 Message msg = new Message();
@@ -416,7 +412,7 @@ public class GDTExpressRewardVideoAD2 {
     }
 
     /**
-     * This uses the same comparison as the cap checks in loadAndShow and showAd.
+     * This uses the same comparison as the cap check in loadAndShow.
      */
     public boolean isFrequency(Context activity,int intervaltime){
         int showTimes = PreferencesUtil.getInt(activity, prefNameShowTimes);
