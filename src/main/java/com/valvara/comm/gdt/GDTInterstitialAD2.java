@@ -103,7 +103,6 @@ public class GDTInterstitialAD2 {
             msgGDTInter1.arg1 = fail;
             msgGDTInter1.obj = activity;
             mHandler.sendMessage(msgGDTInter1);
-            PreferencesUtil.put(activity, prefNameShowTimes, PreferencesUtil.getInt(activity, prefNameShowTimes) + 1);
             return;
         }
 
