@@ -110,7 +110,6 @@ public class GDTNativeAD2 {
             msg.obj = context;
 
             mHandler.sendMessage(msg);
-            PreferencesUtil.put(context, prefNameShowTimes, PreferencesUtil.getInt(context, prefNameShowTimes) + 1);
             return;
         }
         // 判断展示频次
