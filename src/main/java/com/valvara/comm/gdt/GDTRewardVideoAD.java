@@ -64,7 +64,7 @@ public class GDTRewardVideoAD {
 		videoCached = false;
 		this.mHandler = mHandler;
 		this.goodsId = goodsId;
-		rewardVideoAD = new RewardVideoAD(activity, AppContants.GDT_VideosPostID, rewardVideoADListener, !isSoundEnabled);
+		rewardVideoAD = new RewardVideoAD(activity, AppContants.GDT_VideosPostID, rewardVideoADListener, isSoundEnabled);
 		rewardVideoAD.loadAD();
 	}
 
