@@ -33,6 +33,7 @@ public class KSBannerFeedAd {
     private final int fail = 0;
     private String logPrefix = "快手-Banner ";
     ViewGroup bannerContainer;  //广告位
+    private ViewGroup ownContainer;
 
     private final String prefNameNoad = "ks_banner_noad";
     private final String prefNameShow = "ks_banner_show";
@@ -184,7 +185,10 @@ public class KSBannerFeedAd {
             }
 
             lay.setMargins(lay_padleft, lay_padtop, lay_padright, lay_padbottom);
-            this.bannerContainer = new FrameLayout(activity);
+            if (ownContainer != null && ownContainer.getParent() instanceof ViewGroup) {
+                ((ViewGroup) ownContainer.getParent()).removeView(ownContainer);
+            }
+            this.bannerContainer = ownContainer = new FrameLayout(activity);
 
             // The new container is laid over the activity's content and placed only by this
             // gravity and these margins.
