@@ -101,9 +101,6 @@ public class KSNativeFeedAd {
             message.arg1 = fail;
             message.obj = activity;
             mHandler.sendMessage(message);
-            // A call blocked by the cooldown still counts toward showTimes. Repeated calls inside
-            // the 180000 ms window can therefore use up the cap with nothing shown.
-            PreferencesUtil.put(activity, prefNameShowTimes, PreferencesUtil.getInt(activity, prefNameShowTimes) + 1);
             return;
         }
         // 展示频次
@@ -161,7 +158,7 @@ public class KSNativeFeedAd {
                 // Only the first ad is used, which matches adNum(1).
                 KsFeedAd feedAd = (list == null || list.isEmpty()) ? null : list.get(0);
                 // 此处进行播放
-                if (list == null || list.isEmpty() || feedAd == null) {
+                if (list == null || list.isEmpty() || feedAd == null || adContent == null) {
                     AppLog.i(logPrefix + "广告数据为空");
                     Message message = new Message();
                     message.obj = activity;
@@ -199,8 +196,10 @@ public class KSNativeFeedAd {
                         AppLog.i(logPrefix + "广告不喜欢回调");
                         // Dislike empties and hides the container but sends no message to
                         // mHandler.
-                        adContent.removeAllViews();
-                        adContent.setVisibility(View.GONE);
+                        if (adContent != null) {
+                            adContent.removeAllViews();
+                            adContent.setVisibility(View.GONE);
+                        }
                     }
                 });
 
@@ -222,7 +221,7 @@ public class KSNativeFeedAd {
                 bundle.putInt("adEffect",success);
                 mHandler.sendMessage(message);
 
-                // The count goes up only after a successful load and on the cooldown-blocked path.
+                // The count goes up only after a successful load.
                 PreferencesUtil.put(activity, prefNameShowTimes, PreferencesUtil.getInt(activity, prefNameShowTimes) + 1);
             }
         });
