@@ -124,9 +124,6 @@ public class KSRewardVideo {
             bundle.putInt("adEffect",timeIsBusy);
             message.setData(bundle);
             mHandler.sendMessage(message);
-            // A call blocked by the cooldown still counts toward showTimes, so repeated calls can
-            // use up the cap without any ad loading.
-            PreferencesUtil.put(activity, prefNameShowTimes, PreferencesUtil.getInt(activity, prefNameShowTimes) + 1);
             return;
         }
 
