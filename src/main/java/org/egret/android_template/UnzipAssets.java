@@ -48,7 +48,7 @@ public class UnzipAssets {
 			}
 			zipInputStream.close();
 		} catch (Exception e) {
-			e.toString();
+			throw new RuntimeException(e);
 		}
 	}
 }
