@@ -83,7 +83,6 @@ public class KSInterstitialAd {
             message.arg1 = 0;
             message.obj = activity;
             mHandler.sendMessage(message);
-            PreferencesUtil.put(activity, prefNameShowTimes, PreferencesUtil.getInt(activity, prefNameShowTimes) + 1);
             return;
         }
 
