@@ -15,134 +15,134 @@ import java.util.HashMap;
 public class UMHelper {
 	private static Context activity_instance;
 
-	public static void bonusCrystal(String paramString) {
+	public static void bonusCrystal(String amount) {
 		// Parsing up front throws NumberFormatException for a non-integer amount, so a malformed
 		// value never reaches XxlzcwlmApi.
-		Integer.parseInt(paramString);
-		StringBuilder localStringBuilder = new StringBuilder()
-				.append("bonus crystal").append(Integer.parseInt(paramString));
-		AppLog.d("bonusCrystal:" + localStringBuilder.toString());
-		XxlzcwlmApi.getInstance().bonusCrystal(paramString);
+		Integer.parseInt(amount);
+		StringBuilder text = new StringBuilder()
+				.append("bonus crystal").append(Integer.parseInt(amount));
+		AppLog.d("bonusCrystal:" + text.toString());
+		XxlzcwlmApi.getInstance().bonusCrystal(amount);
 	}
 
-	public static void bonusItem(String paramString1, String paramString2,
-			String paramString3) {
+	public static void bonusItem(String item, String count,
+			String price) {
 		// The count must parse as an int and the price as a double, such as "3" and "9.99".
 		// Otherwise the call throws before logging or forwarding.
-		Integer.parseInt(paramString2);
-		Double.parseDouble(paramString3);
-		StringBuilder localStringBuilder = new StringBuilder()
-				.append("bonus ").append(paramString1).append(" ")
-				.append(Integer.parseInt(paramString2)).append(" ")
-				.append(Double.parseDouble(paramString3));
-		AppLog.d("bonusItem:" + localStringBuilder.toString());
-		XxlzcwlmApi.getInstance().bonusItem(paramString1, paramString2,
-				paramString3);
+		Integer.parseInt(count);
+		Double.parseDouble(price);
+		StringBuilder text = new StringBuilder()
+				.append("bonus ").append(item).append(" ")
+				.append(Integer.parseInt(count)).append(" ")
+				.append(Double.parseDouble(price));
+		AppLog.d("bonusItem:" + text.toString());
+		XxlzcwlmApi.getInstance().bonusItem(item, count,
+				price);
 	}
 
-	public static void buy(String paramString1, String paramString2,
-			String paramString3) {
-		Integer.parseInt(paramString2);
-		Double.parseDouble(paramString3);
-		StringBuilder localStringBuilder = new StringBuilder()
-				.append("buy ").append(paramString1).append(" ")
-				.append(Integer.parseInt(paramString2)).append(" ")
-				.append(Double.parseDouble(paramString3));
-		AppLog.d("buy:" + localStringBuilder.toString());
-		XxlzcwlmApi.getInstance().buy(paramString1, paramString2, paramString3);
+	public static void buy(String item, String count,
+			String price) {
+		Integer.parseInt(count);
+		Double.parseDouble(price);
+		StringBuilder text = new StringBuilder()
+				.append("buy ").append(item).append(" ")
+				.append(Integer.parseInt(count)).append(" ")
+				.append(Double.parseDouble(price));
+		AppLog.d("buy:" + text.toString());
+		XxlzcwlmApi.getInstance().buy(item, count, price);
 	}
 
-	public static void failLevel(String paramString) {
-		StringBuilder localStringBuilder = new StringBuilder()
-				.append("failLevel ").append(paramString);
-		AppLog.d("failLevel:" + localStringBuilder.toString());
-		XxlzcwlmApi.getInstance().failLevel(paramString);
+	public static void failLevel(String level) {
+		StringBuilder text = new StringBuilder()
+				.append("failLevel ").append(level);
+		AppLog.d("failLevel:" + text.toString());
+		XxlzcwlmApi.getInstance().failLevel(level);
 	}
 
-	public static void finishLevel(String paramString) {
-		StringBuilder localStringBuilder = new StringBuilder()
-				.append("finishLevel ").append(paramString);
-		AppLog.d("finishLevel:" + localStringBuilder.toString());
-		XxlzcwlmApi.getInstance().finishLevel(paramString);
+	public static void finishLevel(String level) {
+		StringBuilder text = new StringBuilder()
+				.append("finishLevel ").append(level);
+		AppLog.d("finishLevel:" + text.toString());
+		XxlzcwlmApi.getInstance().finishLevel(level);
 	}
 
-	public static void init(Activity paramAppActivity) {
-		activity_instance = paramAppActivity;
+	public static void init(Activity activity) {
+		activity_instance = activity;
 		AppLog.d("init");
-		XxlzcwlmApi.getInstance().init(paramAppActivity);
+		XxlzcwlmApi.getInstance().init(activity);
 	}
 
-	public static void onCalcEvent(String paramString1, String paramString2,
-			String paramString3) {
-		StringBuilder localStringBuilder = new StringBuilder()
-				.append("onCalcEvent=").append(paramString1).append(", ")
-				.append(paramString2).append(", ").append(paramString3);
+	public static void onCalcEvent(String event, String attributes,
+			String value) {
+		StringBuilder text = new StringBuilder()
+				.append("onCalcEvent=").append(event).append(", ")
+				.append(attributes).append(", ").append(value);
 		try {
 			// The attribute string is expected as "key:value,key:value", for example
 			// "level:5,mode:easy".
-			String[] arrayOfString1 = paramString2.split(",");
-			if (arrayOfString1 == null) {
+			String[] pairs = attributes.split(",");
+			if (pairs == null) {
 				return;
 			}
-			// paramString3 must parse as an int. If it does not, the catch below silently drops
+			// value must parse as an int. If it does not, the catch below silently drops
 			// the whole event.
-			int i = Integer.parseInt(paramString3);
-			HashMap<String, String> localHashMap = new HashMap<String, String>();
+			int i = Integer.parseInt(value);
+			HashMap<String, String> map = new HashMap<String, String>();
 			int j = 0;
-			while (j < arrayOfString1.length) {
+			while (j < pairs.length) {
 				// A pair without a colon, such as "level", has no index 1 and throws, so the catch
 				// discards the event and nothing is logged or forwarded. An empty entry from ",,"
 				// or an empty key as in ":5" is skipped instead.
-				String[] arrayOfString2 = arrayOfString1[j].split(":");
-				if ((arrayOfString2 != null)
-						&& (!"".equals(arrayOfString2[0]))) {
-					localHashMap.put(arrayOfString2[0], arrayOfString2[1]);
+				String[] pair = pairs[j].split(":");
+				if ((pair != null)
+						&& (!"".equals(pair[0]))) {
+					map.put(pair[0], pair[1]);
 				}
 				++j;
 			}
-			AppLog.d("onCalcEvent:" + localStringBuilder.toString());
-			XxlzcwlmApi.getInstance().onCalcEvent(paramString1, paramString2,
-					paramString3);
-		} catch (Throwable localThrowable) {
+			AppLog.d("onCalcEvent:" + text.toString());
+			XxlzcwlmApi.getInstance().onCalcEvent(event, attributes,
+					value);
+		} catch (Throwable e) {
 		}
 	}
 
-	public static void onEvent(String paramString1, String paramString2) {
-		boolean hasArg = paramString2 != "";
+	public static void onEvent(String event, String label) {
+		boolean hasArg = label != "";
 		String str;
 		if (hasArg) {
-			str = "event " + paramString1 + " " + paramString2 + "";
+			str = "event " + event + " " + label + "";
 		} else {
 			str = "";
 		}
 		AppLog.d("onEvent:" + str);
-		XxlzcwlmApi.getInstance().onEvent(paramString1, paramString2);
+		XxlzcwlmApi.getInstance().onEvent(event, label);
 	}
 
-	public static void onEventMap(String paramString1, String paramString2) {
-		StringBuilder localStringBuilder = new StringBuilder()
-				.append("onEventMap=").append(paramString1).append(", ")
-				.append(paramString2).append(", ").append("");
+	public static void onEventMap(String event, String attributes) {
+		StringBuilder text = new StringBuilder()
+				.append("onEventMap=").append(event).append(", ")
+				.append(attributes).append(", ").append("");
 		try {
 			// Same "key:value" format and failure rules as onCalcEvent, but without the numeric
 			// value.
-			String[] arrayOfString1 = paramString2.split(",");
-			if (arrayOfString1 == null) {
+			String[] pairs = attributes.split(",");
+			if (pairs == null) {
 				return;
 			}
-			HashMap<String, String> localHashMap = new HashMap<String, String>();
+			HashMap<String, String> map = new HashMap<String, String>();
 			int j = 0;
-			while (j < arrayOfString1.length) {
-				String[] arrayOfString2 = arrayOfString1[j].split(":");
-				if ((arrayOfString2 != null)
-						&& (!"".equals(arrayOfString2[0]))) {
-					localHashMap.put(arrayOfString2[0], arrayOfString2[1]);
+			while (j < pairs.length) {
+				String[] pair = pairs[j].split(":");
+				if ((pair != null)
+						&& (!"".equals(pair[0]))) {
+					map.put(pair[0], pair[1]);
 				}
 				++j;
 			}
-			AppLog.d("onEventMap:" + localStringBuilder.toString());
-			XxlzcwlmApi.getInstance().onEventMap(paramString1, paramString2);
-		} catch (Throwable localThrowable) {
+			AppLog.d("onEventMap:" + text.toString());
+			XxlzcwlmApi.getInstance().onEventMap(event, attributes);
+		} catch (Throwable e) {
 		}
 	}
 
@@ -150,10 +150,10 @@ public class UMHelper {
 		// The amount must parse as a double, such as "6.00". Any other text throws before anything
 		// is logged.
 		Double.parseDouble(paramString2);
-		StringBuilder localStringBuilder = new StringBuilder()
+		StringBuilder text = new StringBuilder()
 				.append("pay ").append(paramString1).append(" ")
 				.append(paramString2);
-		AppLog.d("pay:" + localStringBuilder.toString());
+		AppLog.d("pay:" + text.toString());
 		XxlzcwlmApi.getInstance().pay(paramString1, paramString2);
 	}
 
@@ -164,35 +164,35 @@ public class UMHelper {
 		Integer.parseInt(paramString1);
 		Integer.parseInt(paramString2);
 		Integer.parseInt(paramString3);
-		StringBuilder localStringBuilder = new StringBuilder()
+		StringBuilder text = new StringBuilder()
 				.append("pay ").append(Integer.parseInt(paramString1))
 				.append(" ").append(Integer.parseInt(paramString2))
 				.append(" ").append(Integer.parseInt(paramString3));
-		AppLog.d("pay:" + localStringBuilder.toString());
+		AppLog.d("pay:" + text.toString());
 		XxlzcwlmApi.getInstance().pay(paramString1, paramString2, paramString3);
 	}
 
-	public static void setPlayerLevel(int paramInt) {
-		AppLog.d("setPlayerLevel:" + paramInt);
-		XxlzcwlmApi.getInstance().setPlayerLevel(paramInt);
+	public static void setPlayerLevel(int level) {
+		AppLog.d("setPlayerLevel:" + level);
+		XxlzcwlmApi.getInstance().setPlayerLevel(level);
 	}
 
-	public static void startLevel(String paramString) {
-		StringBuilder localStringBuilder = new StringBuilder()
-				.append("startLevel ").append(paramString);
-		AppLog.d("startLevel:" + localStringBuilder.toString());
-		XxlzcwlmApi.getInstance().startLevel(paramString);
+	public static void startLevel(String level) {
+		StringBuilder text = new StringBuilder()
+				.append("startLevel ").append(level);
+		AppLog.d("startLevel:" + text.toString());
+		XxlzcwlmApi.getInstance().startLevel(level);
 	}
 
-	public static void use(String paramString1, String paramString2,
-			String paramString3) {
-		Integer.parseInt(paramString2);
-		Double.parseDouble(paramString3);
-		StringBuilder localStringBuilder = new StringBuilder()
-				.append("use ").append(paramString1).append(" ")
-				.append(Integer.parseInt(paramString2)).append(" ")
-				.append(Double.parseDouble(paramString3));
-		AppLog.d("use:" + localStringBuilder.toString());
-		XxlzcwlmApi.getInstance().use(paramString1, paramString2, paramString3);
+	public static void use(String item, String count,
+			String price) {
+		Integer.parseInt(count);
+		Double.parseDouble(price);
+		StringBuilder text = new StringBuilder()
+				.append("use ").append(item).append(" ")
+				.append(Integer.parseInt(count)).append(" ")
+				.append(Double.parseDouble(price));
+		AppLog.d("use:" + text.toString());
+		XxlzcwlmApi.getInstance().use(item, count, price);
 	}
 }
