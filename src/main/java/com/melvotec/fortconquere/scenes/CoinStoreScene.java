@@ -273,10 +273,9 @@ public class CoinStoreScene extends SmartScene implements Scene.IOnAreaTouchList
 		return true;
 	}
 
-	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
-		// Key code 4 is BACK and action 0 is ACTION_DOWN.
-		if ((paramInt == 4) && (paramKeyEvent.getAction() == 0))
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN))
 		{
 			// Leaving the scene is done on the engine update thread, not the UI thread.
 			this.mGameActivity.runOnUpdateThread(new Runnable()
@@ -299,11 +298,11 @@ public class CoinStoreScene extends SmartScene implements Scene.IOnAreaTouchList
 		return false;
 	}
 
-	public boolean onSceneTouchEvent(Scene paramScene, TouchEvent paramTouchEvent)
+	public boolean onSceneTouchEvent(Scene scene, TouchEvent touchEvent)
 	{
 		// A release anywhere on the scene returns a pressed button to its up tile, even outside
 		// the button.
-		if (paramTouchEvent.isActionUp())
+		if (touchEvent.isActionUp())
 			onBtnUp(this.btnSelected);
 		return true;
 	}
