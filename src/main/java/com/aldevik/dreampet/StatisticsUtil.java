@@ -40,7 +40,7 @@ public class StatisticsUtil {
 	public static String getDeviceInfo() {
 		JSONObject jsonObject = new JSONObject();
 		try {
-			PackageInfo localPackageInfo = _context.getPackageManager()
+			PackageInfo packageInfo = _context.getPackageManager()
 					.getPackageInfo(_context.getPackageName(), 0);
 			// The info string reads like
 			// "BRAND=a,MANUFACTURER=b,MODEL=c,SDKVERSION=23,PACKAGEVERSION=1.0", with no comma
@@ -53,13 +53,13 @@ public class StatisticsUtil {
 			strBuilder.append(String.format("%s=%d,", SDK_VERSION,
 					Integer.valueOf(Build.VERSION.SDK_INT)));
 			strBuilder.append(String.format("%s=%s", PACKAGE_VERSION,
-					localPackageInfo.versionName));
-			jsonObject.put(PACKAGE_VERSION_COODE, localPackageInfo.versionCode);
+					packageInfo.versionName));
+			jsonObject.put(PACKAGE_VERSION_COODE, packageInfo.versionCode);
 			jsonObject.put(PACKAGE_VERSION_INFO, strBuilder.toString());
-			jsonObject.put(INST_TIME, localPackageInfo.firstInstallTime);
+			jsonObject.put(INST_TIME, packageInfo.firstInstallTime);
 			jsonObject.put(CHANNEL_VERSION, getChannel());
 			jsonObject.put(DEVICE_ID, DeviceHelper.getDeviceId());
-			jsonObject.put(VERSION_NAME, localPackageInfo.versionName);
+			jsonObject.put(VERSION_NAME, packageInfo.versionName);
 		} catch (JSONException jsonException) {
 			jsonException.printStackTrace();
 		} catch (PackageManager.NameNotFoundException nnfe) {

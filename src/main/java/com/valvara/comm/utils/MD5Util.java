@@ -70,7 +70,7 @@ public class MD5Util {
                         .getBytes(encodeChars)));
             }
 
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
 
         return resultString;
