@@ -100,10 +100,8 @@ public class FetchPrompt {
                 } else {
                     ShareFileUtil.prepareNoMediaDirectory(file.getParentFile());
                 }
-                if (!sdReady) {
-                    if (fileTemp.exists()) {
-                        fileTemp.delete();
-                    }
+                if (!sdReady && fileTemp.exists()) {
+                    fileTemp.delete();
                 }
                 fos = new FileOutputStream(fileTemp);
 
